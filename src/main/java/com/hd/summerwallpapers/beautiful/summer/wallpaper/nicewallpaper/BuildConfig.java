@@ -1,0 +1,12 @@
+package com.hd.summerwallpapers.beautiful.summer.wallpaper.nicewallpaper;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.hd.summerwallpapers.beautiful.summer.wallpaper.nicewallpaper";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 11;
+  public static final String VERSION_NAME = "1.11";
+}
