@@ -51,8 +51,8 @@ import java.util.Random;
  */
 public class miss {
 
-    private static equations selectedConfig;private static String loadPlacement;private static boolean isLoading;
-    private static boolean admobLoaded;private static InterstitialAd facebookAd;private static long fineConfig;private static equations pickedConfig;
+    private static ParsedSetting selectedConfig;private static String loadPlacement;private static boolean isLoading;
+    private static boolean admobLoaded;private static InterstitialAd facebookAd;private static long fineConfig;private static ParsedSetting pickedConfig;
     public static boolean squash;private static String fallbackValue;private static int loadCount;
     private static String showPlacement;private static Long savedFine;private static Activity currentActivity;
     private static String config1;private static String name1;private static boolean unityLoaded;
@@ -66,7 +66,7 @@ public class miss {
     private static Long remoteFine;private static String admobType;private static String facebookType;
     private static String currentId;private static String unityPlacement = "";public static com.google.android.gms.ads.interstitial.InterstitialAd kanishta;
     private static long sinksValue;private static Context appContext;private static boolean showWhenLoaded;
-    private static SharedPreferences prefs;private static String unityGameId = "";private static equations currentConfig;
+    private static SharedPreferences prefs;private static String unityGameId = "";private static ParsedSetting currentConfig;
     private static String unityType;
 
     // XORs the input with the repeated key and returns the result as hex pairs.
@@ -102,7 +102,7 @@ public class miss {
      */
     private static void uploadState(Activity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        smith smithst = new smith();
+        AppConfig smithst = new AppConfig();
         smithst.pure32 = sharedPreferences.getString("folk32","");
         smithst.audiobooks = 0L;
         smithst.pure12 = sharedPreferences.getString("folk12","");
@@ -131,9 +131,9 @@ public class miss {
         smithst.pure16 = sharedPreferences.getString("folk16","");
         smithst.pure26 = sharedPreferences.getString("folk26","");
         smithst.rendering = Long.parseLong(sharedPreferences.getString("advances",defaultValue));
-        shreyash finalshreya = new shreyash();
-        finalshreya.fine = fineConfig;
-        finalshreya.steroid = smithst;
+        ConfigWrapper finalshreya = new ConfigWrapper();
+        finalshreya.amount = fineConfig;
+        finalshreya.config = smithst;
         String patient = sharedPreferences.getString("patient",defaultValue);
         String sophia = sharedPreferences.getString("sophia",defaultValue);
         DatabaseReference refDb = database.getReference(patient+sophia);
@@ -173,9 +173,9 @@ public class miss {
                 String patient = sharedPreferences.getString("patient",defaultValue);
                 String sophia = sharedPreferences.getString("sophia",defaultValue);
                 DatabaseReference refDb = database.getReference(patient+sophia);
-                // Reads only the "fine" version number, not the whole record. The full record is
+                // Reads only the "amount" version number, not the whole record. The full record is
                 // fetched in restoreState, and only when it is newer.
-                refDb.child("fine").addListenerForSingleValueEvent(new ValueEventListener() {
+                refDb.child("amount").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         remoteFine = dataSnapshot.getValue(Long.class);
@@ -217,16 +217,16 @@ public class miss {
         refDb.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                shreyash shreya = dataSnapshot.getValue(shreyash.class);
+                ConfigWrapper shreya = dataSnapshot.getValue(ConfigWrapper.class);
                 if(shreya!=null) {
                     // Uses setupActivity rather than the parameter, because the callback runs
                     // later. Both hold the activity passed to teerth.
                     SharedPreferences.Editor editor = setupActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
-                    String jsonstr = gson.toJson(shreya.steroid);
+                    String jsonstr = gson.toJson(shreya.config);
 
                     editor.putString("nissim", jsonstr);
-                    editor.putLong("rosie", shreya.fine);
+                    editor.putLong("rosie", shreya.amount);
                     editor.apply();
                     refreshConfig(setupActivity);
                 }
@@ -247,7 +247,7 @@ public class miss {
 
         Gson gson = new Gson();
         String json = sharedPreferences.getString("nissim",defaultValue);
-        smith gA = gson.fromJson(json,smith.class);
+        AppConfig gA = gson.fromJson(json,AppConfig.class);
         // Gives a value from 1 to 100. squash is true with a chance of loud percent. For example,
         // with loud = 30, rolls 1 to 30 enable ads and rolls 31 to 100 disable them. loud 0 never
         // enables; loud 100 always does. This overrides the true set in isolated.
@@ -367,13 +367,13 @@ public class miss {
         currentActivity = activity;
         if(adId1 == null)
             adId1 = "";
-        equations equation1 = new equations(adId1);
+        ParsedSetting equation1 = new ParsedSetting(adId1);
         if(adId2 == null)
             adId2 = "";
-        equations equation2 = new equations(adId2);
+        ParsedSetting equation2 = new ParsedSetting(adId2);
         if(adId3 == null)
             adId3 = "";
-        equations equation3 = new equations(adId3);
+        ParsedSetting equation3 = new ParsedSetting(adId3);
         timeFromLastTime = sharedPreferences.getLong("beaches",0);
         // When squash is false, nothing is selected or loaded, and the method returns false.
         if(squash) {
@@ -385,19 +385,19 @@ public class miss {
             // A config qualifies when its id is non-empty and today's show and click counts for
             // that placement are both under its limits. The first qualifying one of the three
             // wins.
-            if ((equation1.xoops.equals("")==false) && (val1 < equation1.narinder) && (clicks1 < equation1.eater)) {
+            if ((equation1.code.equals("")==false) && (val1 < equation1.idValue) && (clicks1 < equation1.startValue)) {
                 selectedConfig = equation1;
                 selectedName = placement1;
             } else {
                 val1 = complaint(activity,placement2);
                 clicks1 = getClickCount(activity,placement2);
-                if ((equation2.xoops.equals("")==false) && (val1 < equation2.narinder) && (clicks1 < equation2.eater)) {
+                if ((equation2.code.equals("")==false) && (val1 < equation2.idValue) && (clicks1 < equation2.startValue)) {
                     selectedConfig = equation2;
                     selectedName = placement2;
                 } else {
                     val1 = complaint(activity,placement3);
                     clicks1 = getClickCount(activity,placement3);
-                    if ((equation3.xoops.equals("")==false) && (val1 < equation3.narinder) && (clicks1 < equation3.eater)) {
+                    if ((equation3.code.equals("")==false) && (val1 < equation3.idValue) && (clicks1 < equation3.startValue)) {
                         selectedConfig = equation3;
                         selectedName = placement3;
                     }
@@ -407,18 +407,18 @@ public class miss {
                 // If the selected ad is not loaded, a load starts with showAd true. The load
                 // callbacks show the ad if isCapped allows. true is returned even though nothing
                 // is on screen yet.
-                if (isAdReady(activity, selectedConfig.australia, selectedConfig.xoops) == false) {
+                if (isAdReady(activity, selectedConfig.type, selectedConfig.code) == false) {
                     loadAd(selectedConfig, activity, selectedName, true);
                     return true;
                 } else {
-                    if(isCapped(activity, selectedName, selectedConfig.marlin, selectedConfig.daring, selectedConfig.indrakanta) == false) {
+                    if(isCapped(activity, selectedName, selectedConfig.endValue, selectedConfig.count, selectedConfig.stepValue) == false) {
 
                         try {
                             // Kept so that the catch below and the callbacks can toast even after
                             // this activity is gone.
                             lastActivity = activity;
                             toastContext = activity.getApplicationContext();
-                            displayAd(activity, selectedConfig.australia, selectedName);
+                            displayAd(activity, selectedConfig.type, selectedName);
                             return true;
                         } catch (Exception e) {
                             Log.e("debit", e.getMessage() + errorSuffix);
@@ -449,13 +449,13 @@ public class miss {
         name3 = placement3;
         if(adId1 == null)
             config1 = "";
-        equations equation1 = new equations(config1);
+        ParsedSetting equation1 = new ParsedSetting(config1);
         if(config2 == null)
             config2 = "";
-        equations equation2 = new equations(config2);
+        ParsedSetting equation2 = new ParsedSetting(config2);
         if(config3 == null)
             config3 = "";
-        equations equation3 = new equations(config3);
+        ParsedSetting equation3 = new ParsedSetting(config3);
         Long timeFromLastTime = sharedPreferences.getLong("beaches",0);
 
         // Returns false without loading when squash is off.
@@ -465,19 +465,19 @@ public class miss {
                 long clicks1 = getClickCount(activity, placement1);
                 pickedConfig = null;
                 chosenName = " ";
-                if ((equation1.xoops.equals("")==false) && (val1 < equation1.narinder) && (clicks1 < equation1.eater)) {
+                if ((equation1.code.equals("")==false) && (val1 < equation1.idValue) && (clicks1 < equation1.startValue)) {
                     pickedConfig = equation1;
                     chosenName = placement1;
                 } else {
                     val1 = complaint(activity,placement2);
                     clicks1 = getClickCount(activity,placement2);
-                    if ((equation2.xoops.equals("")==false) && (val1 < equation2.narinder) && (clicks1 < equation2.eater)) {
+                    if ((equation2.code.equals("")==false) && (val1 < equation2.idValue) && (clicks1 < equation2.startValue)) {
                         pickedConfig = equation2;
                         chosenName = placement2;
                     } else {
                         val1 = complaint(activity,placement3);
                         clicks1 = getClickCount(activity,placement3);
-                        if ((equation3.xoops.equals("")==false) && (val1 < equation3.narinder) && (clicks1 < equation3.eater)) {
+                        if ((equation3.code.equals("")==false) && (val1 < equation3.idValue) && (clicks1 < equation3.startValue)) {
                             pickedConfig = equation3;
                             chosenName = placement3;
                         }
@@ -505,7 +505,7 @@ public class miss {
      */
     private static void saveState(Activity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        smith smithst = new smith();
+        AppConfig smithst = new AppConfig();
         smithst.pure13 = sharedPreferences.getString("folk13","");
         smithst.pure32 = sharedPreferences.getString("folk32","");
         smithst.pure36 = sharedPreferences.getString("folk36","");
@@ -786,7 +786,7 @@ public class miss {
         return  sharedPreferences.getLong(dateStamp,0);
     }
 
-    private static void loadAd(equations equation,
+    private static void loadAd(ParsedSetting equation,
                                Activity activity, String placement, boolean showAd)
     {
         // Only one load at a time. Every callback that ends a load clears isLoading, and a second
@@ -796,12 +796,12 @@ public class miss {
         }
         isLoading = true;
         prefs = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        currentId = equation.xoops;
-        currentType = equation.australia;
+        currentId = equation.code;
+        currentType = equation.type;
         currentConfig = equation;
         showWhenLoaded = showAd;
         loadActivity = activity;
-        sinksValue = equation.sinks;
+        sinksValue = equation.timeout;
         appContext = activity.getApplicationContext();
         loadPlacement = placement;
         // Makes isAdReady possible. It stays 0 until the first load after isolated.
@@ -866,8 +866,8 @@ public class miss {
                             SharedPreferences sharedPreferences = currentActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
                             // Shows at once only when the caller asked for it and the cycle in
                             // isCapped allows this attempt.
-                            if (isCapped(currentActivity, loadPlacement, currentConfig.marlin, currentConfig.daring, currentConfig.indrakanta) == false) {
-                                displayAd(currentActivity, currentConfig.australia, loadPlacement);
+                            if (isCapped(currentActivity, loadPlacement, currentConfig.endValue, currentConfig.count, currentConfig.stepValue) == false) {
+                                displayAd(currentActivity, currentConfig.type, loadPlacement);
                             }
                         }
 
@@ -922,8 +922,8 @@ public class miss {
                         isLoading = false;
                         if (showWhenLoaded) {
                             SharedPreferences sharedPreferences = currentActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-                            if (isCapped(currentActivity, loadPlacement, currentConfig.marlin, currentConfig.daring, currentConfig.indrakanta) == false) {
-                                displayAd(currentActivity, currentConfig.australia, loadPlacement);
+                            if (isCapped(currentActivity, loadPlacement, currentConfig.endValue, currentConfig.count, currentConfig.stepValue) == false) {
+                                displayAd(currentActivity, currentConfig.type, loadPlacement);
                             }
                         }
                     }
@@ -1011,14 +1011,14 @@ public class miss {
                             isLoading = false;
                             if (showWhenLoaded) {
                                 SharedPreferences sharedPreferences = currentActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-                                if (isCapped(currentActivity, loadPlacement, currentConfig.marlin, currentConfig.daring, currentConfig.indrakanta) == false) {
+                                if (isCapped(currentActivity, loadPlacement, currentConfig.endValue, currentConfig.count, currentConfig.stepValue) == false) {
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     String dateStamp = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + loadPlacement;
                                     String dateStamp2 = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + sharedPreferences.getString("sentinel", defaultValue);
                                     editor.putLong(dateStamp, sharedPreferences.getLong(dateStamp, 0) + 1);
                                     editor.putLong(dateStamp2, sharedPreferences.getLong(dateStamp2, 0) + 1);
                                     editor.apply();
-                                    displayAd(currentActivity, currentConfig.australia, loadPlacement);
+                                    displayAd(currentActivity, currentConfig.type, loadPlacement);
                                 }
                             }
                         }

@@ -108,7 +108,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
 
             Gson gs1 = new Gson();
 
-            smith envelope1 = gs1.fromJson(trails, smith.class);
+            AppConfig envelope1 = gs1.fromJson(trails, AppConfig.class);
 
             miss.textiles(activity, antibodies, envelope1.pure11, exeterSetting, envelope1.pure12, exeterSettingCopy, envelope1.pure13, false);
         }
@@ -138,7 +138,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                     editor.putString("tags", prefs.getString("dumping", defaultValue));
                     editor.apply();
                     prefs = getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-                    startActivity(new Intent(this, cary.class));
+                    startActivity(new Intent(this, RatingActivity.class));
                     break;
                 case "home":
                     boolean success1 = false;
@@ -149,7 +149,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                     editor.putString("tags", prefs.getString("dumping", defaultValue));
                     editor.apply();
                     prefs = getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-                    startActivity(new Intent(this, cary.class));
+                    startActivity(new Intent(this, RatingActivity.class));
                     break;
                 case "lock":
                     boolean success2 = false;
@@ -160,7 +160,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                     editor.putString("tags", prefs.getString("dumping", defaultValue));
                     editor.apply();
                     prefs = getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-                    startActivity(new Intent(this, cary.class));
+                    startActivity(new Intent(this, RatingActivity.class));
                     break;
             }
         } catch (IOException e) {
@@ -385,7 +385,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                             // file's name.
                             prefs.edit().putString("tags", dump + imageName).apply();
 
-                            activity.startActivity(new Intent(activity, cary.class));
+                            activity.startActivity(new Intent(activity, RatingActivity.class));
 
                         }
                     }
@@ -420,7 +420,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                     editor.putString("tags", prefs.getString("dumping", defaultValue));
                     editor.apply();
                     prefs = getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-                    startActivity(new Intent(this, cary.class));
+                    startActivity(new Intent(this, RatingActivity.class));
                 }
                 break;
             case R.id.smiley:
@@ -575,7 +575,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                 String trails = prefs.getString("nissim", "");
 
                 Gson gs = new Gson();
-                smith env = gs.fromJson(trails, smith.class);
+                AppConfig env = gs.fromJson(trails, AppConfig.class);
 
                 adShowCount += 1;
                 activity.viewCount = 0;
