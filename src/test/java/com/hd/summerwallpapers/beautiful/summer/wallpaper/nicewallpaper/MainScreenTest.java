@@ -20,6 +20,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -93,6 +94,11 @@ public class MainScreenTest extends AppTestBase {
         WallpaperManager manager = WallpaperManager.getInstance(activity);
         Application app = RuntimeEnvironment.getApplication();
 
+        activity.findViewById(R.id.tragedy).performClick();
+        idle();
+        for (int button : new int[] {R.id.home_screen, R.id.lock_screen, R.id.home_and_lock_screen}) {
+            assertEquals(1, ((Button) ShadowDialog.getLatestDialog().findViewById(button)).getLineCount());
+        }
         choose(activity, 1, R.id.home_screen);
         assertTrue(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM).sameAs(image(res, R.array.williams, 1)));
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));

@@ -129,8 +129,11 @@ public class RatingScreenTest extends AppTestBase {
             assertEquals(Uri.parse(setting("gravity") + setting(entry[3])), nextStarted().getData());
         }
         assertEquals(setting("eats"), ((TextView) links.findViewById(R.id.unusually)).getText().toString());
-        links.findViewById(R.id.gloucester).performClick();
+        links.findViewById(R.id.close).performClick();
         assertTrue(links.isFinishing());
+        LinksActivity back = Robolectric.buildActivity(LinksActivity.class).setup().get();
+        back.findViewById(R.id.gloucester).performClick();
+        assertTrue(back.isFinishing());
     }
 
     @Test
