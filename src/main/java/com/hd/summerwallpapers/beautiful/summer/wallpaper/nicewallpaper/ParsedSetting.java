@@ -18,14 +18,14 @@ public class ParsedSetting {
     public ParsedSetting(String str) {
         String[] arr = str.split(",");
         if (arr.length > 7) {
-            // Fields 0 to 2 must parse as long and fields 3 and 4 must be non-empty. If any check
-            // fails, or there are fewer than eight fields, every value stays zero or empty. Fields
-            // 3 to 5 are parsed below without a numeric check.
+            // Fields 0 to 5 must parse as long. If any check fails, or there are fewer than eight
+            // fields, every value stays zero or empty.
             if (isNumeric(arr[0].replace(" ", "")) == false
                     || isNumeric(arr[1].replace(" ", "")) == false
                     || isNumeric(arr[2].replace(" ", "")) == false
-                    || arr[3].replace(" ", "").equals("")
-                    || arr[4].replace(" ", "").equals("")
+                    || isNumeric(arr[3].replace(" ", "")) == false
+                    || isNumeric(arr[4].replace(" ", "")) == false
+                    || isNumeric(arr[5].replace(" ", "")) == false
             ) {
                 idValue = 0;
                 startValue = 0;

@@ -378,8 +378,7 @@ public class RatingActivity extends AppCompatActivity {
     }
 
     /**
-     * A failed request reaches both the else branch and the failure listener. Each of them shows
-     * the message and opens the store link.
+     * A failed request reaches the else branch, which shows the message and opens the store link.
      */
     private void requestReview(String packId) {
 
@@ -398,10 +397,6 @@ public class RatingActivity extends AppCompatActivity {
                 Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
                 openStoreLink(activity, packId);
             }
-        });
-        request.addOnFailureListener(e -> {
-            Toast.makeText(activity, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
-            openStoreLink(activity, packId);
         });
     }
 

@@ -845,6 +845,7 @@ public class miss {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError aDError) {
+                        kanishta = null;
                         isLoading = false;
                         isShowing = false;
                     }
@@ -989,11 +990,13 @@ public class miss {
 
                         @Override
                         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+                            unityLoaded = false;
                             isShowing = false;
                         }
 
                         @Override
                         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+                            unityLoaded = false;
                             isShowing = false;
                         }
                     };
@@ -1012,12 +1015,6 @@ public class miss {
                             if (showWhenLoaded) {
                                 SharedPreferences sharedPreferences = currentActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
                                 if (isCapped(currentActivity, loadPlacement, currentConfig.endValue, currentConfig.count, currentConfig.stepValue) == false) {
-                                    SharedPreferences.Editor editor = sharedPreferences.edit();
-                                    String dateStamp = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + loadPlacement;
-                                    String dateStamp2 = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + sharedPreferences.getString("sentinel", defaultValue);
-                                    editor.putLong(dateStamp, sharedPreferences.getLong(dateStamp, 0) + 1);
-                                    editor.putLong(dateStamp2, sharedPreferences.getLong(dateStamp2, 0) + 1);
-                                    editor.apply();
                                     displayAd(currentActivity, currentConfig.type, loadPlacement);
                                 }
                             }
@@ -1038,12 +1035,18 @@ public class miss {
                     };
                     // false turns off Unity test mode.
                     UnityAds.initialize(loadActivity, unityGameId, false, unityListener);
+                } else {
+                    isLoading = false;
                 }
-            } else if (showErrors) {
-                Toast.makeText(appContext, appContext.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE).getString("paraguay", defaultValue), Toast.LENGTH_LONG).show();
+            } else {
+                isLoading = false;
+                if (showErrors) {
+                    Toast.makeText(appContext, appContext.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE).getString("paraguay", defaultValue), Toast.LENGTH_LONG).show();
+                }
             }
         }
         catch (Exception e) {
+            isLoading = false;
             System.out.println(e.getMessage());
             Log.e("debit", e.getMessage() + errorSuffix);
             if (showErrors) {

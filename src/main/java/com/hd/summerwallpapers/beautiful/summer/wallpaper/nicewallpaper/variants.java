@@ -123,6 +123,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
 
         try {
+            stream.close();
             switch (location) {
                 case "home_and_lock":
                     boolean success = false;
@@ -168,7 +169,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
         }
     }
 
-    private void saveBitmap(Bitmap bitmap, String fileName, String folder) {
+    private boolean saveBitmap(Bitmap bitmap, String fileName, String folder) {
         String extStore = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         String fullPath;
         // A null, empty or all-blank folder name writes into the Downloads root. "x" writes to
@@ -199,8 +200,10 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            return true;
         } catch (Exception error) {
             error.printStackTrace();
+            return false;
         }
     }
 
@@ -221,6 +224,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
 
         // The content URI from the insert is what the receiving app reads.
@@ -358,7 +362,13 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                 int resId = imageResIds.get(position);
                 String project = prefs.getString("hundreds", defaultValue);
                 String category = prefs.getString("toolbar", defaultValue);
-                Bitmap bmp = BitmapFactory.decodeStream(activity.getResources().openRawResource(resId));
+                InputStream saveStream = activity.getResources().openRawResource(resId);
+                Bitmap bmp = BitmapFactory.decodeStream(saveStream);
+                try {
+                    saveStream.close();
+                } catch (IOException e) {
+                    Log.e("puzzles", e.getMessage());
+                }
 
                 // This indexes the raw williams array, not the filtered id list, so it needs every
                 // williams name to have resolved.
@@ -377,7 +387,9 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
 
-                            saveBitmap(bmp, imageName, "");
+                            if (saveBitmap(bmp, imageName, "") == false) {
+                                return;
+                            }
 
                             SharedPreferences prefs = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
                             String dump = prefs.getString("barrow", defaultValue);
@@ -406,14 +418,17 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                 } else {
                     int pos = gallery.getSelectedItemPosition();
                     try {
-                        setWallpaper(getResources().openRawResource(imageResIds.get(pos)));
+                        InputStream wallpaperStream = getResources().openRawResource(imageResIds.get(pos));
+                        setWallpaper(wallpaperStream);
+                        wallpaperStream.close();
                         setResult(RESULT_OK);
                     } catch (IOException e) {
                         Log.e("puzzles", e.getMessage());
+                        break;
                     }
 
-                    // These counters are bumped even when setWallpaper threw, because this block
-                    // sits outside the try.
+                    // A failed setWallpaper breaks out above, so these counters move only after a
+                    // set.
                     editor = prefs.edit();
                     editor.putLong("iri", (prefs.getLong("iri", 0) + 1));
                     editor.putLong("bhagyanandana", (prefs.getLong("bhagyanandana", 0) + 1));
@@ -427,7 +442,13 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                 int pos2 = gallery.getSelectedItemPosition();
                 int resId2 = imageResIds.get(pos2);
 
-                Bitmap bmp2 = BitmapFactory.decodeStream(activity.getResources().openRawResource(resId2));
+                InputStream shareStream = activity.getResources().openRawResource(resId2);
+                Bitmap bmp2 = BitmapFactory.decodeStream(shareStream);
+                try {
+                    shareStream.close();
+                } catch (IOException e) {
+                    Log.e("puzzles", e.getMessage());
+                }
 
                 Dexter.withContext(activity)
                         .withPermissions(

@@ -44,7 +44,8 @@ public class AdsTest extends AppTestBase {
         assertEquals("admob", full.type);
         assertEquals("ab1", full.code);
         assertEquals(1, new ParsedSetting("20,5,0,100,-3,0,t,c").count);
-        for (String bad : new String[]{"20,5,0,100,1,0,t", "x,5,0,100,1,0,t,c", "20,5,0, ,1,0,t,c", "20,5,0,100,,0,t,c"}) {
+        for (String bad : new String[]{"20,5,0,100,1,0,t", "x,5,0,100,1,0,t,c", "20,5,0, ,1,0,t,c", "20,5,0,100,,0,t,c",
+                "20,5,0,x,1,0,t,c", "20,5,0,100,y,0,t,c", "20,5,0,100,1, ,t,c"}) {
             ParsedSetting setting = new ParsedSetting(bad);
             assertEquals(0, setting.idValue + setting.count + setting.stepValue);
             assertEquals("", setting.code + setting.type);
@@ -77,24 +78,41 @@ public class AdsTest extends AppTestBase {
         miss.textiles(activity, "f2", line(LIMITS, "footjob", "bad"), "u", line(LIMITS, "eastman", "7#inter"), "x", "", true);
         idle();
         assertEquals(9999, miss.complaint(activity, "f2"));
-        assertTrue(miss.complaint(activity, "u") > 0);
+        assertEquals(1, miss.complaint(activity, "u"));
     }
 
     @Test
+    public void aLoadThatCannotStartLeavesTheNextLoadFree() {
+        Activity activity = startApp().get();
+        String[] bad = {line(LIMITS, "eastman", "7"), LIMITS + ",nonetwork,id"};
+        for (int i = 0; i < bad.length; i++) {
+            miss.textiles(activity, "bad", bad[i], "", "", "", "", true);
+            idle();
+            miss.textiles(activity, "good", line(LIMITS, "tailor", "ca-app-pub-1/4"), "", "", "", "", true);
+            idle();
+            assertEquals(i + 1, miss.complaint(activity, "good"));
+        }
+    }
+
+    /** A shown ad is spent on each network: the attempt after a show loads again. */
+    @Test
     public void cappingLetsEveryThirdAttemptAfterTheFirstTwoThrough() {
         Activity activity = startApp().get();
-        String capped = line("20,5,2,100,3,0", "tailor", "ca-app-pub-1/3");
-        miss.textiles(activity, "cap", capped, "", "", "", "", false);
-        idle();
-        boolean[] shown = {false, false, true, true, false, true, true, false};
-        long[] shows = {0, 0, 1, 1, 1, 2, 2, 2};
-        for (int i = 0; i < shown.length; i++) {
-            if (i == 6) {
-                prefs().edit().putLong("forbiddencap", 100).apply();
-            }
-            assertEquals(shown[i], miss.engl(activity, "cap", capped, "", "", "", ""));
+        for (String[] network : new String[][]{{"tailor", "ca-app-pub-1/3"}, {"eastman", "7#inter"}}) {
+            String placement = "cap" + network[0];
+            String capped = line("20,5,2,100,3,0", network[0], network[1]);
+            miss.textiles(activity, placement, capped, "", "", "", "", false);
             idle();
-            assertEquals(shows[i], miss.complaint(activity, "cap"));
+            boolean[] shown = {false, false, true, true, false, true, true, false};
+            long[] shows = {0, 0, 1, 1, 1, 2, 2, 2};
+            for (int i = 0; i < shown.length; i++) {
+                if (i == 6) {
+                    prefs().edit().putLong("forbidden" + placement, 100).apply();
+                }
+                assertEquals(shown[i], miss.engl(activity, placement, capped, "", "", "", ""));
+                idle();
+                assertEquals(shows[i], miss.complaint(activity, placement));
+            }
         }
     }
 
