@@ -1013,7 +1013,6 @@ public class miss {
                             unityLoaded = true;
                             isLoading = false;
                             if (showWhenLoaded) {
-                                SharedPreferences sharedPreferences = currentActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
                                 if (isCapped(currentActivity, loadPlacement, currentConfig.endValue, currentConfig.count, currentConfig.stepValue) == false) {
                                     displayAd(currentActivity, currentConfig.type, loadPlacement);
                                 }
