@@ -1,19 +1,20 @@
 package com.hd.summerwallpapers.beautiful.summer.wallpaper.nicewallpaper;
 
 /**
- * Parses one comma-separated line of at least eight fields: id, start, end, step, count, timeout,
- * type and code. Spaces are removed from every field before use.
+ * Parses one comma-separated line of at least eight fields: daily show limit, daily click limit,
+ * skipped attempts, max kills, interval, timeout, network type and ad id. Spaces are removed from
+ * every field before use.
  */
 public class ParsedSetting {
 
-    long idValue;
-    long startValue;
-    long endValue;
-    long stepValue;
-    long count;
+    long dailyShowLimit;
+    long dailyClickLimit;
+    long skippedAttempts;
+    long maxKills;
+    long interval;
     long timeout;
     String type;
-    String code;
+    String adId;
 
     public ParsedSetting(String str) {
         String[] arr = str.split(",");
@@ -27,35 +28,35 @@ public class ParsedSetting {
                     || isNumeric(arr[4].replace(" ", "")) == false
                     || isNumeric(arr[5].replace(" ", "")) == false
             ) {
-                idValue = 0;
-                startValue = 0;
-                endValue = 0;
-                stepValue = 0;
-                count = 0;
+                dailyShowLimit = 0;
+                dailyClickLimit = 0;
+                skippedAttempts = 0;
+                maxKills = 0;
+                interval = 0;
                 timeout = 0;
                 type = "";
-                code = "";
+                adId = "";
             } else {
-                idValue = Long.parseLong(arr[0].replace(" ", ""));
-                startValue = Long.parseLong(arr[1].replace(" ", ""));
-                endValue = Long.parseLong(arr[2].replace(" ", ""));
-                stepValue = Long.parseLong(arr[3].replace(" ", ""));
-                count = Long.parseLong(arr[4].replace(" ", ""));
-                // Count is clamped to at least 1, so "0" or "-3" becomes 1.
-                if (count < 1) count = 1;
+                dailyShowLimit = Long.parseLong(arr[0].replace(" ", ""));
+                dailyClickLimit = Long.parseLong(arr[1].replace(" ", ""));
+                skippedAttempts = Long.parseLong(arr[2].replace(" ", ""));
+                maxKills = Long.parseLong(arr[3].replace(" ", ""));
+                interval = Long.parseLong(arr[4].replace(" ", ""));
+                // The interval is clamped to at least 1, so "0" or "-3" becomes 1.
+                if (interval < 1) interval = 1;
                 timeout = Long.parseLong(arr[5].replace(" ", ""));
                 type = arr[6].replace(" ", "").toLowerCase();
-                code = arr[7].replace(" ", "");
+                adId = arr[7].replace(" ", "");
             }
         } else {
-            idValue = 0;
-            startValue = 0;
-            endValue = 0;
-            stepValue = 0;
-            count = 0;
+            dailyShowLimit = 0;
+            dailyClickLimit = 0;
+            skippedAttempts = 0;
+            maxKills = 0;
+            interval = 0;
             timeout = 0;
             type = "";
-            code = "";
+            adId = "";
         }
     }
 

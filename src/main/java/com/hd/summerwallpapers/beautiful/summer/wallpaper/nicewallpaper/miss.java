@@ -335,19 +335,19 @@ public class miss {
         return netInfo != null && netInfo.isConnected();
     }
     // Counts a show attempt; returns false when the ad may be shown now.
-    private static Boolean isCapped(Activity activity, String sa, Long shows, Long timeout, Long maxKills) {
+    private static Boolean isCapped(Activity activity, String placement, Long skippedAttempts, Long interval, Long maxKills) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        String realCounterKey = "cocoa"+sa;
+        String realCounterKey = "cocoa"+placement;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         long showCount = sharedPreferences.getLong(realCounterKey,0) + 1;
 
         editor.putLong(realCounterKey,showCount).apply();
         SharedPreferences sharedPreferences2 = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        String killCountKey = "forbidden"+sa;
+        String killCountKey = "forbidden"+placement;
         Long killCount = sharedPreferences2.getLong(killCountKey,0);
 
-        Long counterFirstKill = showCount - shows - 1;
-        if ((showCount > shows) && (counterFirstKill % timeout) == 0 && (killCount < maxKills)) {
+        Long counterFirstKill = showCount - skippedAttempts - 1;
+        if ((showCount > skippedAttempts) && (counterFirstKill % interval) == 0 && (killCount < maxKills)) {
             return false;
         }
         else {
@@ -367,13 +367,13 @@ public class miss {
         currentActivity = activity;
         if(adId1 == null)
             adId1 = "";
-        ParsedSetting equation1 = new ParsedSetting(adId1);
+        ParsedSetting setting1 = new ParsedSetting(adId1);
         if(adId2 == null)
             adId2 = "";
-        ParsedSetting equation2 = new ParsedSetting(adId2);
+        ParsedSetting setting2 = new ParsedSetting(adId2);
         if(adId3 == null)
             adId3 = "";
-        ParsedSetting equation3 = new ParsedSetting(adId3);
+        ParsedSetting setting3 = new ParsedSetting(adId3);
         timeFromLastTime = sharedPreferences.getLong("beaches",0);
         // When squash is false, nothing is selected or loaded, and the method returns false.
         if(squash) {
@@ -385,20 +385,20 @@ public class miss {
             // A config qualifies when its id is non-empty and today's show and click counts for
             // that placement are both under its limits. The first qualifying one of the three
             // wins.
-            if ((equation1.code.equals("")==false) && (val1 < equation1.idValue) && (clicks1 < equation1.startValue)) {
-                selectedConfig = equation1;
+            if ((setting1.adId.equals("")==false) && (val1 < setting1.dailyShowLimit) && (clicks1 < setting1.dailyClickLimit)) {
+                selectedConfig = setting1;
                 selectedName = placement1;
             } else {
                 val1 = complaint(activity,placement2);
                 clicks1 = getClickCount(activity,placement2);
-                if ((equation2.code.equals("")==false) && (val1 < equation2.idValue) && (clicks1 < equation2.startValue)) {
-                    selectedConfig = equation2;
+                if ((setting2.adId.equals("")==false) && (val1 < setting2.dailyShowLimit) && (clicks1 < setting2.dailyClickLimit)) {
+                    selectedConfig = setting2;
                     selectedName = placement2;
                 } else {
                     val1 = complaint(activity,placement3);
                     clicks1 = getClickCount(activity,placement3);
-                    if ((equation3.code.equals("")==false) && (val1 < equation3.idValue) && (clicks1 < equation3.startValue)) {
-                        selectedConfig = equation3;
+                    if ((setting3.adId.equals("")==false) && (val1 < setting3.dailyShowLimit) && (clicks1 < setting3.dailyClickLimit)) {
+                        selectedConfig = setting3;
                         selectedName = placement3;
                     }
                 }
@@ -407,11 +407,11 @@ public class miss {
                 // If the selected ad is not loaded, a load starts with showAd true. The load
                 // callbacks show the ad if isCapped allows. true is returned even though nothing
                 // is on screen yet.
-                if (isAdReady(activity, selectedConfig.type, selectedConfig.code) == false) {
+                if (isAdReady(activity, selectedConfig.type, selectedConfig.adId) == false) {
                     loadAd(selectedConfig, activity, selectedName, true);
                     return true;
                 } else {
-                    if(isCapped(activity, selectedName, selectedConfig.endValue, selectedConfig.count, selectedConfig.stepValue) == false) {
+                    if(isCapped(activity, selectedName, selectedConfig.skippedAttempts, selectedConfig.interval, selectedConfig.maxKills) == false) {
 
                         try {
                             // Kept so that the catch below and the callbacks can toast even after
@@ -449,13 +449,13 @@ public class miss {
         name3 = placement3;
         if(adId1 == null)
             config1 = "";
-        ParsedSetting equation1 = new ParsedSetting(config1);
+        ParsedSetting setting1 = new ParsedSetting(config1);
         if(config2 == null)
             config2 = "";
-        ParsedSetting equation2 = new ParsedSetting(config2);
+        ParsedSetting setting2 = new ParsedSetting(config2);
         if(config3 == null)
             config3 = "";
-        ParsedSetting equation3 = new ParsedSetting(config3);
+        ParsedSetting setting3 = new ParsedSetting(config3);
         Long timeFromLastTime = sharedPreferences.getLong("beaches",0);
 
         // Returns false without loading when squash is off.
@@ -465,20 +465,20 @@ public class miss {
                 long clicks1 = getClickCount(activity, placement1);
                 pickedConfig = null;
                 chosenName = " ";
-                if ((equation1.code.equals("")==false) && (val1 < equation1.idValue) && (clicks1 < equation1.startValue)) {
-                    pickedConfig = equation1;
+                if ((setting1.adId.equals("")==false) && (val1 < setting1.dailyShowLimit) && (clicks1 < setting1.dailyClickLimit)) {
+                    pickedConfig = setting1;
                     chosenName = placement1;
                 } else {
                     val1 = complaint(activity,placement2);
                     clicks1 = getClickCount(activity,placement2);
-                    if ((equation2.code.equals("")==false) && (val1 < equation2.idValue) && (clicks1 < equation2.startValue)) {
-                        pickedConfig = equation2;
+                    if ((setting2.adId.equals("")==false) && (val1 < setting2.dailyShowLimit) && (clicks1 < setting2.dailyClickLimit)) {
+                        pickedConfig = setting2;
                         chosenName = placement2;
                     } else {
                         val1 = complaint(activity,placement3);
                         clicks1 = getClickCount(activity,placement3);
-                        if ((equation3.code.equals("")==false) && (val1 < equation3.idValue) && (clicks1 < equation3.startValue)) {
-                            pickedConfig = equation3;
+                        if ((setting3.adId.equals("")==false) && (val1 < setting3.dailyShowLimit) && (clicks1 < setting3.dailyClickLimit)) {
+                            pickedConfig = setting3;
                             chosenName = placement3;
                         }
                     }
@@ -544,14 +544,14 @@ public class miss {
      * True only when the loaded ad matches both the requested platform type and id, a load has
      * happened since isolated, and that platform's ad object reports loaded.
      */
-    private static boolean isAdReady(Activity activity, String platform, String unityPlacreemnt) {
+    private static boolean isAdReady(Activity activity, String platform, String adId) {
         currentActivity = activity;
         if(currentType==null)return false;
 
         if(currentType.equals(platform)==false) {
             return false;
         }
-        if(currentId.equals(unityPlacreemnt)==false) {
+        if(currentId.equals(adId)==false) {
             return false;
         }
         if(loadActivity==null) {
@@ -597,11 +597,11 @@ public class miss {
      * The per-placement show count is keyed on loadPlacement, the placement of the last load,
      * while showPlacement, which click callbacks use, is set to the argument here.
      */
-    private static void displayAd(Activity activity, String platform, String unityPlacreemnt) {
+    private static void displayAd(Activity activity, String platform, String placement) {
         SharedPreferences prefs = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
 
         String path = prefs.getString("cheek",defaultValue);
-        showPlacement = unityPlacreemnt;
+        showPlacement = placement;
         try {
             if (platform.equals(admobType)) {
                 if(kanishta != null) {
@@ -678,10 +678,10 @@ public class miss {
      * Today's click count for a placement, keyed the same way as the show count but with the
      * "brazilian" prefix. The click callbacks in loadAd increment it.
      */
-    private static long getClickCount(Activity activity, String unityPlacreemnt)
+    private static long getClickCount(Activity activity, String placement)
     {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        String dateStamp = "brazilian" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + unityPlacreemnt;
+        String dateStamp = "brazilian" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + placement;
         return sharedPreferences.getLong(dateStamp,0);
     }
     /**
@@ -779,14 +779,14 @@ public class miss {
      * Today's show count for a placement. A failed load can set it to 9999 to take the placement
      * out of selection.
      */
-    public static long complaint(Activity activity, String unityPlacreemnt)
+    public static long complaint(Activity activity, String placement)
     {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        String dateStamp = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + unityPlacreemnt;
+        String dateStamp = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + placement;
         return  sharedPreferences.getLong(dateStamp,0);
     }
 
-    private static void loadAd(ParsedSetting equation,
+    private static void loadAd(ParsedSetting setting,
                                Activity activity, String placement, boolean showAd)
     {
         // Only one load at a time. Every callback that ends a load clears isLoading, and a second
@@ -796,12 +796,12 @@ public class miss {
         }
         isLoading = true;
         prefs = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        currentId = equation.code;
-        currentType = equation.type;
-        currentConfig = equation;
+        currentId = setting.adId;
+        currentType = setting.type;
+        currentConfig = setting;
         showWhenLoaded = showAd;
         loadActivity = activity;
-        sinksValue = equation.timeout;
+        sinksValue = setting.timeout;
         appContext = activity.getApplicationContext();
         loadPlacement = placement;
         // Makes isAdReady possible. It stays 0 until the first load after isolated.
@@ -867,7 +867,7 @@ public class miss {
                             SharedPreferences sharedPreferences = currentActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
                             // Shows at once only when the caller asked for it and the cycle in
                             // isCapped allows this attempt.
-                            if (isCapped(currentActivity, loadPlacement, currentConfig.endValue, currentConfig.count, currentConfig.stepValue) == false) {
+                            if (isCapped(currentActivity, loadPlacement, currentConfig.skippedAttempts, currentConfig.interval, currentConfig.maxKills) == false) {
                                 displayAd(currentActivity, currentConfig.type, loadPlacement);
                             }
                         }
@@ -923,7 +923,7 @@ public class miss {
                         isLoading = false;
                         if (showWhenLoaded) {
                             SharedPreferences sharedPreferences = currentActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-                            if (isCapped(currentActivity, loadPlacement, currentConfig.endValue, currentConfig.count, currentConfig.stepValue) == false) {
+                            if (isCapped(currentActivity, loadPlacement, currentConfig.skippedAttempts, currentConfig.interval, currentConfig.maxKills) == false) {
                                 displayAd(currentActivity, currentConfig.type, loadPlacement);
                             }
                         }
@@ -1013,7 +1013,7 @@ public class miss {
                             unityLoaded = true;
                             isLoading = false;
                             if (showWhenLoaded) {
-                                if (isCapped(currentActivity, loadPlacement, currentConfig.endValue, currentConfig.count, currentConfig.stepValue) == false) {
+                                if (isCapped(currentActivity, loadPlacement, currentConfig.skippedAttempts, currentConfig.interval, currentConfig.maxKills) == false) {
                                     displayAd(currentActivity, currentConfig.type, loadPlacement);
                                 }
                             }

@@ -35,20 +35,20 @@ public class AdsTest extends AppTestBase {
     @Test
     public void parsedSettingReadsAFullLineAndZeroesABadOne() {
         ParsedSetting full = new ParsedSetting(" 20, 5,2,100, 3 ,7,AdMob , ab 1");
-        assertEquals(20, full.idValue);
-        assertEquals(5, full.startValue);
-        assertEquals(2, full.endValue);
-        assertEquals(100, full.stepValue);
-        assertEquals(3, full.count);
+        assertEquals(20, full.dailyShowLimit);
+        assertEquals(5, full.dailyClickLimit);
+        assertEquals(2, full.skippedAttempts);
+        assertEquals(100, full.maxKills);
+        assertEquals(3, full.interval);
         assertEquals(7, full.timeout);
         assertEquals("admob", full.type);
-        assertEquals("ab1", full.code);
-        assertEquals(1, new ParsedSetting("20,5,0,100,-3,0,t,c").count);
+        assertEquals("ab1", full.adId);
+        assertEquals(1, new ParsedSetting("20,5,0,100,-3,0,t,c").interval);
         for (String bad : new String[]{"20,5,0,100,1,0,t", "x,5,0,100,1,0,t,c", "20,5,0, ,1,0,t,c", "20,5,0,100,,0,t,c",
                 "20,5,0,x,1,0,t,c", "20,5,0,100,y,0,t,c", "20,5,0,100,1, ,t,c"}) {
             ParsedSetting setting = new ParsedSetting(bad);
-            assertEquals(0, setting.idValue + setting.count + setting.stepValue);
-            assertEquals("", setting.code + setting.type);
+            assertEquals(0, setting.dailyShowLimit + setting.interval + setting.maxKills);
+            assertEquals("", setting.adId + setting.type);
         }
     }
 
