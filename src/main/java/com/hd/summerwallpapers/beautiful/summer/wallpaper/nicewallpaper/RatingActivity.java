@@ -142,10 +142,10 @@ public class RatingActivity extends AppCompatActivity {
         openUrlMode = false;
         openListMode = false;
 
-        // While miss.complaint stays below 4 and no rating is recorded, the three modes rotate:
-        // visit 1 rates, 2 opens the link, 3 opens the list and 4 rates again. Otherwise rating
-        // drops out, odd visits open the link and even visits open the list.
-        if (miss.complaint(this, sentinel) < 4 && rateCount == 0) {
+        // While AdManager.getShowCount stays below 4 and no rating is recorded, the three modes
+        // rotate: visit 1 rates, 2 opens the link, 3 opens the list and 4 rates again. Otherwise
+        // rating drops out, odd visits open the link and even visits open the list.
+        if (AdManager.getShowCount(this, sentinel) < 4 && rateCount == 0) {
             if (this.visitCount % 3 == 1) {
                 rateMode = true;
             }
@@ -165,9 +165,9 @@ public class RatingActivity extends AppCompatActivity {
         }
 
 
-        // When miss.squash is false and nothing has been rated yet, rate mode replaces whatever
-        // mode was picked above and "ok" is hidden.
-        if (miss.squash == false && rateCount == 0) {
+        // When AdManager.adsEnabled is false and nothing has been rated yet, rate mode replaces
+        // whatever mode was picked above and "ok" is hidden.
+        if (AdManager.adsEnabled == false && rateCount == 0) {
             rateMode = true;
             openListMode = false;
             openUrlMode = false;
@@ -195,7 +195,7 @@ public class RatingActivity extends AppCompatActivity {
         }
 
         // The config is kept as JSON under "nissim" and is parsed again on each use. Its pure21 to
-        // pure23 fields feed miss.textiles and miss.engl.
+        // pure23 fields feed AdManager.loadInterstitial and AdManager.showInterstitial.
         String jsonData = prefs.getString("nissim", "");
         Gson gson = new Gson();
         AppConfig data = gson.fromJson(jsonData, AppConfig.class);
@@ -207,7 +207,7 @@ public class RatingActivity extends AppCompatActivity {
         String prefix = ghetto;
         String prefixApi = data.pure23;
 
-        miss.textiles(activity, msg, apiUrl, uLinkDef, apiUrl2, prefix, prefixApi, false);
+        AdManager.loadInterstitial(activity, msg, apiUrl, uLinkDef, apiUrl2, prefix, prefixApi, false);
 
         Button back = (Button) findViewById(R.id.shift);
         back.setOnClickListener(new View.OnClickListener() {
@@ -238,8 +238,8 @@ public class RatingActivity extends AppCompatActivity {
                     String prefix = ghetto;
                     String prefixApi = data.pure23;
 
-                    // The screen closes only when miss.engl returns false.
-                    if (!miss.engl(activity, msg, apiUrl, uLinkDef, apiUrl2, prefix, prefixApi))
+                    // The screen closes only when AdManager.showInterstitial returns false.
+                    if (!AdManager.showInterstitial(activity, msg, apiUrl, uLinkDef, apiUrl2, prefix, prefixApi))
                         activity.finish();
                 }
             }
@@ -265,7 +265,8 @@ public class RatingActivity extends AppCompatActivity {
                 }
 
                 // The attempt is counted in "beaches" before the review starts. Once that count is
-                // nonzero, neither the rotation nor the squash override chooses rate mode again.
+                // nonzero, neither the rotation nor the adsEnabled override chooses rate mode
+                // again.
                 if (rateMode) {
 
                     getSharedPreferences("profitsseasons", Context.MODE_PRIVATE).edit().putString("owns", ownsValue).apply();
@@ -342,8 +343,8 @@ public class RatingActivity extends AppCompatActivity {
         resumeCount += 1;
 
         // Acts only when returning to this screen. If "owns" still holds the "raza", "cheek" or
-        // "limit" value, the screen closes. Any other value re-runs miss.textiles with the stored
-        // config and the screen stays open.
+        // "limit" value, the screen closes. Any other value re-runs AdManager.loadInterstitial with
+        // the stored config and the screen stays open.
         if (resumeCount > 1) {
 
             boolean reloadConfig = false;
@@ -367,7 +368,7 @@ public class RatingActivity extends AppCompatActivity {
                 String prefix = ghetto;
                 String prefixApi = data.pure23;
 
-                miss.textiles(activity, msg, apiUrl, uLinkDef, apiUrl2, prefix, prefixApi, false);
+                AdManager.loadInterstitial(activity, msg, apiUrl, uLinkDef, apiUrl2, prefix, prefixApi, false);
             }
 
             if (reloadConfig == false) {

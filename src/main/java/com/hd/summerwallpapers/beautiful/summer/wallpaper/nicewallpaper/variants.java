@@ -110,7 +110,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
 
             AppConfig envelope1 = gs1.fromJson(trails, AppConfig.class);
 
-            miss.textiles(activity, antibodies, envelope1.pure11, exeterSetting, envelope1.pure12, exeterSettingCopy, envelope1.pure13, false);
+            AdManager.loadInterstitial(activity, antibodies, envelope1.pure11, exeterSetting, envelope1.pure12, exeterSettingCopy, envelope1.pure13, false);
         }
     }
 
@@ -239,9 +239,9 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
         activity = this;
         adShowCount = 0;
         resumeCount = 0;
-        miss.liner(this);
-        miss.isolated(this);
-        miss.teerth(this, purchased);
+        AdManager.loadSettings(this);
+        AdManager.initialize(this);
+        AdManager.syncConfig(this, purchased);
 
         prefs = getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
         editor = prefs.edit();
@@ -601,7 +601,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                 adShowCount += 1;
                 activity.viewCount = 0;
 
-                miss.engl(variants.this.activity, antibodies, env.pure11, exeterSetting, env.pure12, exeterSettingCopy, env.pure13);
+                AdManager.showInterstitial(variants.this.activity, antibodies, env.pure11, exeterSetting, env.pure12, exeterSettingCopy, env.pure13);
             }
             int resId = thumbnailResIds.get(position);
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.sql.Date;
 
-/** The interstitial rotation and the remote settings of miss, as the app starts and calls them. */
+/** The interstitial rotation and the remote settings of AdManager, as the app starts and calls them. */
 public class AdsTest extends AppTestBase {
 
     static final String LIMITS = "20,5,0,100,1,0";
@@ -58,27 +58,27 @@ public class AdsTest extends AppTestBase {
         String good = line(LIMITS, "tailor", "ca-app-pub-1/2");
         prefs().edit().putLong(today("ahmed", "p2"), 20).putLong(today("brazilian", "p3"), 5).apply();
 
-        assertFalse(miss.engl(activity, "p1", line(LIMITS, "tailor", ""), "p2", good, "p3", good));
+        assertFalse(AdManager.showInterstitial(activity, "p1", line(LIMITS, "tailor", ""), "p2", good, "p3", good));
         prefs().edit().putLong(today("brazilian", "p3"), 4).apply();
-        assertTrue(miss.engl(activity, "p1", line(LIMITS, "tailor", ""), "p2", good, "p3", good));
+        assertTrue(AdManager.showInterstitial(activity, "p1", line(LIMITS, "tailor", ""), "p2", good, "p3", good));
         idle();
-        assertEquals(1, miss.complaint(activity, "p3"));
-        assertEquals(1, miss.complaint(activity, setting("sentinel")));
+        assertEquals(1, AdManager.getShowCount(activity, "p3"));
+        assertEquals(1, AdManager.getShowCount(activity, setting("sentinel")));
         assertEquals(setting("cheek"), setting("owns"));
     }
 
     @Test
     public void noFillTakesThePlacementOutForTheDayAndLoadsTheNext() {
         Activity activity = startApp().get();
-        miss.textiles(activity, "a", line(LIMITS, "tailor", "bad"), "f", line(LIMITS, "footjob", "1_2"), "u", "", true);
+        AdManager.loadInterstitial(activity, "a", line(LIMITS, "tailor", "bad"), "f", line(LIMITS, "footjob", "1_2"), "u", "", true);
         idle();
-        assertEquals(9999, miss.complaint(activity, "a"));
-        assertEquals(1, miss.complaint(activity, "f"));
+        assertEquals(9999, AdManager.getShowCount(activity, "a"));
+        assertEquals(1, AdManager.getShowCount(activity, "f"));
 
-        miss.textiles(activity, "f2", line(LIMITS, "footjob", "bad"), "u", line(LIMITS, "eastman", "7#inter"), "x", "", true);
+        AdManager.loadInterstitial(activity, "f2", line(LIMITS, "footjob", "bad"), "u", line(LIMITS, "eastman", "7#inter"), "x", "", true);
         idle();
-        assertEquals(9999, miss.complaint(activity, "f2"));
-        assertEquals(1, miss.complaint(activity, "u"));
+        assertEquals(9999, AdManager.getShowCount(activity, "f2"));
+        assertEquals(1, AdManager.getShowCount(activity, "u"));
     }
 
     @Test
@@ -86,11 +86,11 @@ public class AdsTest extends AppTestBase {
         Activity activity = startApp().get();
         String[] bad = {line(LIMITS, "eastman", "7"), LIMITS + ",nonetwork,id"};
         for (int i = 0; i < bad.length; i++) {
-            miss.textiles(activity, "bad", bad[i], "", "", "", "", true);
+            AdManager.loadInterstitial(activity, "bad", bad[i], "", "", "", "", true);
             idle();
-            miss.textiles(activity, "good", line(LIMITS, "tailor", "ca-app-pub-1/4"), "", "", "", "", true);
+            AdManager.loadInterstitial(activity, "good", line(LIMITS, "tailor", "ca-app-pub-1/4"), "", "", "", "", true);
             idle();
-            assertEquals(i + 1, miss.complaint(activity, "good"));
+            assertEquals(i + 1, AdManager.getShowCount(activity, "good"));
         }
     }
 
@@ -101,7 +101,7 @@ public class AdsTest extends AppTestBase {
         for (String[] network : new String[][]{{"tailor", "ca-app-pub-1/3"}, {"eastman", "7#inter"}}) {
             String placement = "cap" + network[0];
             String capped = line("20,5,2,100,3,0", network[0], network[1]);
-            miss.textiles(activity, placement, capped, "", "", "", "", false);
+            AdManager.loadInterstitial(activity, placement, capped, "", "", "", "", false);
             idle();
             boolean[] shown = {false, false, true, true, false, true, true, false};
             long[] shows = {0, 0, 1, 1, 1, 2, 2, 2};
@@ -109,9 +109,9 @@ public class AdsTest extends AppTestBase {
                 if (i == 6) {
                     prefs().edit().putLong("forbidden" + placement, 100).apply();
                 }
-                assertEquals(shown[i], miss.engl(activity, placement, capped, "", "", "", ""));
+                assertEquals(shown[i], AdManager.showInterstitial(activity, placement, capped, "", "", "", ""));
                 idle();
-                assertEquals(shows[i], miss.complaint(activity, placement));
+                assertEquals(shows[i], AdManager.getShowCount(activity, placement));
             }
         }
     }
@@ -135,7 +135,7 @@ public class AdsTest extends AppTestBase {
     }
 
     static void settingsOnly() {
-        miss.liner(Robolectric.setupActivity(Activity.class));
+        AdManager.loadSettings(Robolectric.setupActivity(Activity.class));
     }
 
     @Test

@@ -200,7 +200,7 @@ public class MainScreenTest extends AppTestBase {
                 gallery.getAdapter().getView(0, null, gallery);
             }
             idle();
-            assertEquals(shows[i], miss.complaint(activity, placement));
+            assertEquals(shows[i], AdManager.getShowCount(activity, placement));
         }
     }
 }

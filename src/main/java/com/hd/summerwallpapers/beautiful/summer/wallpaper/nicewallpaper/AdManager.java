@@ -46,15 +46,15 @@ import java.util.Random;
 /**
  * Static helper that rotates interstitial ads across AdMob, Audience Network and Unity Ads, with
  * daily limits kept in the "profitsseasons" preferences. All state is static, so there is one load
- * and one show at a time per process. isolated must run before any other method because it sets
+ * and one show at a time per process. initialize must run before any other method because it sets
  * defaultValue and the three platform type names that every branch compares against.
  */
-public class miss {
+public class AdManager {
 
     private static ParsedSetting selectedConfig;private static String loadPlacement;private static boolean isLoading;
-    private static boolean admobLoaded;private static InterstitialAd facebookAd;private static long fineConfig;private static ParsedSetting pickedConfig;
-    public static boolean squash;private static String fallbackValue;private static int loadCount;
-    private static String showPlacement;private static Long savedFine;private static Activity currentActivity;
+    private static boolean admobLoaded;private static InterstitialAd facebookAd;private static long localVersion;private static ParsedSetting pickedConfig;
+    public static boolean adsEnabled;private static String fallbackValue;private static int loadCount;
+    private static String showPlacement;private static Long savedVersion;private static Activity currentActivity;
     private static String config1;private static String name1;private static boolean unityLoaded;
     private static String separator;private static String selectedName;private static IUnityAdsShowListener unityShowListener;
     private static Activity setupActivity;private static Context toastContext;private static FirebaseDatabase database;private static boolean adFlag;
@@ -63,8 +63,8 @@ public class miss {
     private static String name2;private static String name3;private static Activity loadActivity;
     private static boolean isShowing;private static AdRequest adRequest;private static Activity lastActivity;
     private static boolean showErrors;private static String defaultValue;private static int stackLimit;
-    private static Long remoteFine;private static String admobType;private static String facebookType;
-    private static String currentId;private static String unityPlacement = "";public static com.google.android.gms.ads.interstitial.InterstitialAd kanishta;
+    private static Long remoteVersion;private static String admobType;private static String facebookType;
+    private static String currentId;private static String unityPlacement = "";public static com.google.android.gms.ads.interstitial.InterstitialAd admobAd;
     private static long sinksValue;private static Context appContext;private static boolean showWhenLoaded;
     private static SharedPreferences prefs;private static String unityGameId = "";private static ParsedSetting currentConfig;
     private static String unityType;
@@ -95,79 +95,79 @@ public class miss {
         return output;
     }
     /**
-     * Pushes the local settings to Firebase under the path patient+sophia, with fineConfig as the
+     * Pushes the local settings to Firebase under the path patient+sophia, with localVersion as the
      * version. It reads the same keys as saveState, so both field lists must change together.
-     * database must already be set; it is only called from the Firebase callback in teerth, after
-     * teerth has assigned it.
+     * database must already be set; it is only called from the Firebase callback in syncConfig,
+     * after syncConfig has assigned it.
      */
     private static void uploadState(Activity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        AppConfig smithst = new AppConfig();
-        smithst.pure32 = sharedPreferences.getString("folk32","");
-        smithst.audiobooks = 0L;
-        smithst.pure12 = sharedPreferences.getString("folk12","");
-        smithst.pure23 = sharedPreferences.getString("folk23","");
-        smithst.pure22 = sharedPreferences.getString("folk22","");
-        smithst.caves = sharedPreferences.getString("township",defaultValue);
-        smithst.pure14 = sharedPreferences.getString("folk14","");
-        smithst.pure15 = sharedPreferences.getString("folk15","");
+        AppConfig config = new AppConfig();
+        config.pure32 = sharedPreferences.getString("folk32","");
+        config.audiobooks = 0L;
+        config.pure12 = sharedPreferences.getString("folk12","");
+        config.pure23 = sharedPreferences.getString("folk23","");
+        config.pure22 = sharedPreferences.getString("folk22","");
+        config.caves = sharedPreferences.getString("township",defaultValue);
+        config.pure14 = sharedPreferences.getString("folk14","");
+        config.pure15 = sharedPreferences.getString("folk15","");
         // These keys must hold numeric strings, or Long.parseLong throws NumberFormatException.
-        smithst.priority = Long.parseLong(sharedPreferences.getString("pardon",defaultValue));
-        smithst.pure25 = sharedPreferences.getString("folk25","");
-        smithst.loud = Long.parseLong(sharedPreferences.getString("survey",defaultValue));
-        smithst.pure34 = sharedPreferences.getString("folk34","");
-        smithst.pure33 = sharedPreferences.getString("folk33","");
-        smithst.silky = sharedPreferences.getString("midway",defaultValue);
-        smithst.pure31 = sharedPreferences.getString("folk31","");
-        smithst.pure24 = sharedPreferences.getString("folk24","");
-        smithst.pure35 = sharedPreferences.getString("folk35","");
-        smithst.pure11 = sharedPreferences.getString("folk11","");
-        smithst.diagnosed = sharedPreferences.getString("posterior",defaultValue);
-        smithst.pure21 = sharedPreferences.getString("folk21","");
-        smithst.holster = sharedPreferences.getString("macros",defaultValue);
-        smithst.ironing  = Long.parseLong(sharedPreferences.getString("pouch",defaultValue));
-        smithst.pure13 = sharedPreferences.getString("folk13","");
-        smithst.pure36 = sharedPreferences.getString("folk36","");
-        smithst.pure16 = sharedPreferences.getString("folk16","");
-        smithst.pure26 = sharedPreferences.getString("folk26","");
-        smithst.rendering = Long.parseLong(sharedPreferences.getString("advances",defaultValue));
-        ConfigWrapper finalshreya = new ConfigWrapper();
-        finalshreya.amount = fineConfig;
-        finalshreya.config = smithst;
+        config.priority = Long.parseLong(sharedPreferences.getString("pardon",defaultValue));
+        config.pure25 = sharedPreferences.getString("folk25","");
+        config.loud = Long.parseLong(sharedPreferences.getString("survey",defaultValue));
+        config.pure34 = sharedPreferences.getString("folk34","");
+        config.pure33 = sharedPreferences.getString("folk33","");
+        config.silky = sharedPreferences.getString("midway",defaultValue);
+        config.pure31 = sharedPreferences.getString("folk31","");
+        config.pure24 = sharedPreferences.getString("folk24","");
+        config.pure35 = sharedPreferences.getString("folk35","");
+        config.pure11 = sharedPreferences.getString("folk11","");
+        config.diagnosed = sharedPreferences.getString("posterior",defaultValue);
+        config.pure21 = sharedPreferences.getString("folk21","");
+        config.holster = sharedPreferences.getString("macros",defaultValue);
+        config.ironing  = Long.parseLong(sharedPreferences.getString("pouch",defaultValue));
+        config.pure13 = sharedPreferences.getString("folk13","");
+        config.pure36 = sharedPreferences.getString("folk36","");
+        config.pure16 = sharedPreferences.getString("folk16","");
+        config.pure26 = sharedPreferences.getString("folk26","");
+        config.rendering = Long.parseLong(sharedPreferences.getString("advances",defaultValue));
+        ConfigWrapper wrapper = new ConfigWrapper();
+        wrapper.amount = localVersion;
+        wrapper.config = config;
         String patient = sharedPreferences.getString("patient",defaultValue);
         String sophia = sharedPreferences.getString("sophia",defaultValue);
         DatabaseReference refDb = database.getReference(patient+sophia);
-        refDb.setValue(finalshreya);
+        refDb.setValue(wrapper);
     }
     /**
-     * Entry point. It calls isolated first, so defaultValue and the type names are set before any
+     * Entry point. It calls initialize first, so defaultValue and the type names are set before any
      * lookup. loadAds becomes showOnLoad, which decides whether the first load in refreshConfig
      * also shows the ad.
      */
-    public static void teerth(Activity activity, boolean loadAds) {
-        isolated(activity);
+    public static void syncConfig(Activity activity, boolean loadAds) {
+        initialize(activity);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
         showOnLoad = loadAds;
         Gson gson = new Gson();
-        String fodd = sharedPreferences.getString("nissim",defaultValue);
+        String savedJson = sharedPreferences.getString("nissim",defaultValue);
         setupActivity = activity;
-        savedFine = 0L;
-        // savedFine is read from "rosie" only when a saved JSON exists. With no JSON it stays 0,
+        savedVersion = 0L;
+        // savedVersion is read from "rosie" only when a saved JSON exists. With no JSON it stays 0,
         // and saveState below writes both values. This guarantees that "nissim" holds JSON before
         // refreshConfig parses it.
-        if(!fodd.equals(defaultValue))
-        savedFine = sharedPreferences.getLong("rosie",0);
-        if(savedFine == 0) {
+        if(!savedJson.equals(defaultValue))
+        savedVersion = sharedPreferences.getLong("rosie",0);
+        if(savedVersion == 0) {
 
             saveState(activity);
-            savedFine = fineConfig;
+            savedVersion = localVersion;
         }
         // Runs on the local settings first. The remote check below may run it again once newer
         // settings arrive.
         refreshConfig(activity);
         if (isOnline(activity)) {
             try {
-                remoteFine = null;
+                remoteVersion = null;
                 FirebaseApp.initializeApp(activity);
                 database = FirebaseDatabase.getInstance();
                 String patient = sharedPreferences.getString("patient",defaultValue);
@@ -178,16 +178,16 @@ public class miss {
                 refDb.child("amount").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        remoteFine = dataSnapshot.getValue(Long.class);
+                        remoteVersion = dataSnapshot.getValue(Long.class);
                         // When no remote record exists, the local settings are uploaded and
                         // treated as the remote version. Because of this, the comparison below
                         // cannot restore anything in that case.
-                        if(remoteFine == null) {
+                        if(remoteVersion == null) {
                             uploadState(setupActivity);
-                            remoteFine = new Long(fineConfig);
+                            remoteVersion = new Long(localVersion);
                         }
                         // Strictly greater: when the versions are equal, the local copy is kept.
-                        if(remoteFine>savedFine) {
+                        if(remoteVersion>savedVersion) {
                             restoreState(setupActivity);
                         }
                     }
@@ -217,16 +217,16 @@ public class miss {
         refDb.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                ConfigWrapper shreya = dataSnapshot.getValue(ConfigWrapper.class);
-                if(shreya!=null) {
+                ConfigWrapper wrapper = dataSnapshot.getValue(ConfigWrapper.class);
+                if(wrapper!=null) {
                     // Uses setupActivity rather than the parameter, because the callback runs
-                    // later. Both hold the activity passed to teerth.
+                    // later. Both hold the activity passed to syncConfig.
                     SharedPreferences.Editor editor = setupActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
-                    String jsonstr = gson.toJson(shreya.config);
+                    String jsonstr = gson.toJson(wrapper.config);
 
                     editor.putString("nissim", jsonstr);
-                    editor.putLong("rosie", shreya.amount);
+                    editor.putLong("rosie", wrapper.amount);
                     editor.apply();
                     refreshConfig(setupActivity);
                 }
@@ -239,7 +239,7 @@ public class miss {
         });
     }
     /**
-     * Parses the saved JSON, rerolls squash and showErrors, and starts a load using placement
+     * Parses the saved JSON, rerolls adsEnabled and showErrors, and starts a load using placement
      * names from preferences and ids from the JSON.
      */
     private static void refreshConfig(Activity activity) {
@@ -247,30 +247,30 @@ public class miss {
 
         Gson gson = new Gson();
         String json = sharedPreferences.getString("nissim",defaultValue);
-        AppConfig gA = gson.fromJson(json,AppConfig.class);
-        // Gives a value from 1 to 100. squash is true with a chance of loud percent. For example,
-        // with loud = 30, rolls 1 to 30 enable ads and rolls 31 to 100 disable them. loud 0 never
-        // enables; loud 100 always does. This overrides the true set in isolated.
+        AppConfig config = gson.fromJson(json,AppConfig.class);
+        // Gives a value from 1 to 100. adsEnabled is true with a chance of loud percent. For
+        // example, with loud = 30, rolls 1 to 30 enable ads and rolls 31 to 100 disable them. loud
+        // 0 never enables; loud 100 always does. This overrides the true set in initialize.
         Long randOnOff = (long)(new Random().nextInt(100) + 1);
-        if(randOnOff>gA.loud) {squash = false;}else {squash=true;}
-        String bananaGan = sharedPreferences.getString("entering",defaultValue);
+        if(randOnOff>config.loud) {adsEnabled = false;}else {adsEnabled=true;}
+        String entering = sharedPreferences.getString("entering",defaultValue);
         // Toasts for errors appear only when the stored "township" value equals the "entering"
         // preference.
-        if (gA.caves.equals(bananaGan)) {
+        if (config.caves.equals(entering)) {
             showErrors = true;
         } else {
             showErrors = false;
         }
-        String paitentPass = sharedPreferences.getString("eric",defaultValue);
-        String paitent = sharedPreferences.getString("antibodies",defaultValue);
-        String paitentGen = sharedPreferences.getString("exeter",defaultValue);
-        textiles(activity, paitent,gA.pure11,paitentGen,gA.pure12,paitentPass,gA.pure13,showOnLoad);
+        String placement3 = sharedPreferences.getString("eric",defaultValue);
+        String placement1 = sharedPreferences.getString("antibodies",defaultValue);
+        String placement2 = sharedPreferences.getString("exeter",defaultValue);
+        loadInterstitial(activity, placement1,config.pure11,placement2,config.pure12,placement3,config.pure13,showOnLoad);
     }
     /**
-     * Loads key/value settings from the raw resource into preferences. It must run before isolated
-     * or teerth, which parse several of these values as numbers.
+     * Loads key/value settings from the raw resource into preferences. It must run before
+     * initialize or syncConfig, which parse several of these values as numbers.
      */
-    public static void liner(Activity activity) {
+    public static void loadSettings(Activity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
         BufferedReader reader = null;
         try {
@@ -357,10 +357,10 @@ public class miss {
     }
     /**
      * Show entry point. Returns true when a show was attempted or a load was started for later
-     * showing. Returns false when squash is off, no config qualifies, the cycle in isCapped
+     * showing. Returns false when adsEnabled is off, no config qualifies, the cycle in isCapped
      * blocks, or display throws.
      */
-    public static boolean engl(Activity activity, String placement1, String adId1, String placement2
+    public static boolean showInterstitial(Activity activity, String placement1, String adId1, String placement2
             , String adId2, String placement3, String adId3) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
         long timeFromLastTime = 0;
@@ -375,9 +375,9 @@ public class miss {
             adId3 = "";
         ParsedSetting setting3 = new ParsedSetting(adId3);
         timeFromLastTime = sharedPreferences.getLong("beaches",0);
-        // When squash is false, nothing is selected or loaded, and the method returns false.
-        if(squash) {
-            long val1 = complaint(activity, placement1);
+        // When adsEnabled is false, nothing is selected or loaded, and the method returns false.
+        if(adsEnabled) {
+            long val1 = getShowCount(activity, placement1);
             long clicks1 = getClickCount(activity, placement1);
 
             selectedConfig = null;
@@ -389,13 +389,13 @@ public class miss {
                 selectedConfig = setting1;
                 selectedName = placement1;
             } else {
-                val1 = complaint(activity,placement2);
+                val1 = getShowCount(activity,placement2);
                 clicks1 = getClickCount(activity,placement2);
                 if ((setting2.adId.equals("")==false) && (val1 < setting2.dailyShowLimit) && (clicks1 < setting2.dailyClickLimit)) {
                     selectedConfig = setting2;
                     selectedName = placement2;
                 } else {
-                    val1 = complaint(activity,placement3);
+                    val1 = getShowCount(activity,placement3);
                     clicks1 = getClickCount(activity,placement3);
                     if ((setting3.adId.equals("")==false) && (val1 < setting3.dailyShowLimit) && (clicks1 < setting3.dailyClickLimit)) {
                         selectedConfig = setting3;
@@ -436,11 +436,11 @@ public class miss {
         return false;
     }
     // Picks the first of the three configs still under its daily limits and starts loading it.
-    public static boolean textiles(Activity activity, String placement1, String adId1, String placement2, String adId2
+    public static boolean loadInterstitial(Activity activity, String placement1, String adId1, String placement2, String adId2
             , String placement3, String adId3, boolean showAd) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        // Names and ids are kept in statics so that the load-failure callbacks can call textiles
-        // again with the same three choices.
+        // Names and ids are kept in statics so that the load-failure callbacks can call
+        // loadInterstitial again with the same three choices.
         name1 = placement1;
         config2 = adId2;
         name2 = placement2;
@@ -458,10 +458,10 @@ public class miss {
         ParsedSetting setting3 = new ParsedSetting(config3);
         Long timeFromLastTime = sharedPreferences.getLong("beaches",0);
 
-        // Returns false without loading when squash is off.
-        if(squash) {
+        // Returns false without loading when adsEnabled is off.
+        if(adsEnabled) {
             {
-                long val1 = complaint(activity, placement1);
+                long val1 = getShowCount(activity, placement1);
                 long clicks1 = getClickCount(activity, placement1);
                 pickedConfig = null;
                 chosenName = " ";
@@ -469,13 +469,13 @@ public class miss {
                     pickedConfig = setting1;
                     chosenName = placement1;
                 } else {
-                    val1 = complaint(activity,placement2);
+                    val1 = getShowCount(activity,placement2);
                     clicks1 = getClickCount(activity,placement2);
                     if ((setting2.adId.equals("")==false) && (val1 < setting2.dailyShowLimit) && (clicks1 < setting2.dailyClickLimit)) {
                         pickedConfig = setting2;
                         chosenName = placement2;
                     } else {
-                        val1 = complaint(activity,placement3);
+                        val1 = getShowCount(activity,placement3);
                         clicks1 = getClickCount(activity,placement3);
                         if ((setting3.adId.equals("")==false) && (val1 < setting3.dailyShowLimit) && (clicks1 < setting3.dailyClickLimit)) {
                             pickedConfig = setting3;
@@ -484,8 +484,8 @@ public class miss {
                     }
                 }
                 if(pickedConfig!=null) {
-                    // Also sets selectedConfig, so a later engl call starts from the config being
-                    // loaded.
+                    // Also sets selectedConfig, so a later showInterstitial call starts from the
+                    // config being loaded.
                     selectedConfig = pickedConfig;
                     loadAd(pickedConfig, activity, chosenName, showAd);
                     return true;
@@ -500,49 +500,49 @@ public class miss {
         return false;
     }
     /**
-     * Writes the current preference values as JSON under "nissim", with fineConfig as the local
+     * Writes the current preference values as JSON under "nissim", with localVersion as the local
      * version in "rosie". It must list the same keys as uploadState.
      */
     private static void saveState(Activity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        AppConfig smithst = new AppConfig();
-        smithst.pure13 = sharedPreferences.getString("folk13","");
-        smithst.pure32 = sharedPreferences.getString("folk32","");
-        smithst.pure36 = sharedPreferences.getString("folk36","");
-        smithst.pure14 = sharedPreferences.getString("folk14","");
-        smithst.pure23 = sharedPreferences.getString("folk23","");
-        smithst.rendering = Long.parseLong(sharedPreferences.getString("advances",defaultValue));
-        smithst.priority = Long.parseLong(sharedPreferences.getString("pardon",defaultValue));
-        smithst.loud = Long.parseLong(sharedPreferences.getString("survey",defaultValue));
-        smithst.pure33 = sharedPreferences.getString("folk33","");
-        smithst.audiobooks = 0L;
-        smithst.silky = sharedPreferences.getString("midway",defaultValue);
-        smithst.holster = sharedPreferences.getString("macros",defaultValue);
-        smithst.pure16 = sharedPreferences.getString("folk16","");
-        smithst.pure34 = sharedPreferences.getString("folk34","");
-        smithst.pure22 = sharedPreferences.getString("folk22","");
-        smithst.pure31 = sharedPreferences.getString("folk31","");
-        smithst.pure15 = sharedPreferences.getString("folk15","");
-        smithst.pure35 = sharedPreferences.getString("folk35","");
-        smithst.pure25 = sharedPreferences.getString("folk25","");
-        smithst.ironing = Long.parseLong(sharedPreferences.getString("pouch",defaultValue));
-        smithst.pure21 = sharedPreferences.getString("folk21","");
-        smithst.pure24 = sharedPreferences.getString("folk24","");
-        smithst.diagnosed = sharedPreferences.getString("posterior",defaultValue);
-        smithst.caves = sharedPreferences.getString("township",defaultValue);
-        smithst.pure12 = sharedPreferences.getString("folk12","");
-        smithst.pure26 = sharedPreferences.getString("folk26","");
-        smithst.pure11 = sharedPreferences.getString("folk11","");
+        AppConfig config = new AppConfig();
+        config.pure13 = sharedPreferences.getString("folk13","");
+        config.pure32 = sharedPreferences.getString("folk32","");
+        config.pure36 = sharedPreferences.getString("folk36","");
+        config.pure14 = sharedPreferences.getString("folk14","");
+        config.pure23 = sharedPreferences.getString("folk23","");
+        config.rendering = Long.parseLong(sharedPreferences.getString("advances",defaultValue));
+        config.priority = Long.parseLong(sharedPreferences.getString("pardon",defaultValue));
+        config.loud = Long.parseLong(sharedPreferences.getString("survey",defaultValue));
+        config.pure33 = sharedPreferences.getString("folk33","");
+        config.audiobooks = 0L;
+        config.silky = sharedPreferences.getString("midway",defaultValue);
+        config.holster = sharedPreferences.getString("macros",defaultValue);
+        config.pure16 = sharedPreferences.getString("folk16","");
+        config.pure34 = sharedPreferences.getString("folk34","");
+        config.pure22 = sharedPreferences.getString("folk22","");
+        config.pure31 = sharedPreferences.getString("folk31","");
+        config.pure15 = sharedPreferences.getString("folk15","");
+        config.pure35 = sharedPreferences.getString("folk35","");
+        config.pure25 = sharedPreferences.getString("folk25","");
+        config.ironing = Long.parseLong(sharedPreferences.getString("pouch",defaultValue));
+        config.pure21 = sharedPreferences.getString("folk21","");
+        config.pure24 = sharedPreferences.getString("folk24","");
+        config.diagnosed = sharedPreferences.getString("posterior",defaultValue);
+        config.caves = sharedPreferences.getString("township",defaultValue);
+        config.pure12 = sharedPreferences.getString("folk12","");
+        config.pure26 = sharedPreferences.getString("folk26","");
+        config.pure11 = sharedPreferences.getString("folk11","");
         Gson gson = new Gson();
-        String json = gson.toJson(smithst);
+        String json = gson.toJson(config);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putLong("rosie", fineConfig);
+        editor.putLong("rosie", localVersion);
         editor.putString("nissim", json);
         editor.apply();
     }
     /**
      * True only when the loaded ad matches both the requested platform type and id, a load has
-     * happened since isolated, and that platform's ad object reports loaded.
+     * happened since initialize, and that platform's ad object reports loaded.
      */
     private static boolean isAdReady(Activity activity, String platform, String adId) {
         currentActivity = activity;
@@ -561,12 +561,12 @@ public class miss {
             return false;
         }
         try {
-            // loadCount is reset to 0 in isolated and raised only by loadAd.
+            // loadCount is reset to 0 in initialize and raised only by loadAd.
             if(loadCount == 0) {
                 return false;
             }
             if (platform.equals(admobType)) {
-                if(kanishta == null) {
+                if(admobAd == null) {
                     return false;
                 }
                 else
@@ -604,7 +604,7 @@ public class miss {
         showPlacement = placement;
         try {
             if (platform.equals(admobType)) {
-                if(kanishta != null) {
+                if(admobAd != null) {
                     // "owns" is updated before the isShowing check, so it changes even when the
                     // show is skipped.
                     prefs.edit().putString("owns", path).apply();
@@ -617,7 +617,7 @@ public class miss {
                     SharedPreferences.Editor editor = prefs.edit();
                     // java.sql.Date prints yyyy-mm-dd. With the dashes removed, the key is
                     // "ahmed", then eight digits of today's date, then the placement. Counts
-                    // therefore start at 0 each local day, and complaint reads them back. The
+                    // therefore start at 0 each local day, and getShowCount reads them back. The
                     // second key counts all shows for the day under the "sentinel" name.
                     String dateStamp = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + loadPlacement;
                     String dateStamp2 = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "");
@@ -627,7 +627,7 @@ public class miss {
                     editor.putLong(dateStamp2.replace("-", "") + prefs.getString("sentinel", defaultValue), prefs.getLong(dateStamp2.replace("-", "") + prefs.getString("sentinel", defaultValue), 0) + 1);
                     editor.apply();
 
-                    kanishta.show(activity);
+                    admobAd.show(activity);
                 }
             } else if (platform.equals(facebookType)) {
                 if(facebookAd != null) {
@@ -688,7 +688,7 @@ public class miss {
      * Initializes the SDKs and the static defaults, and must run first. defaultValue is null until
      * this line runs, and every preference lookup elsewhere falls back to it.
      */
-    public static void isolated(Activity activity) {
+    public static void initialize(Activity activity) {
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(final InitializationStatus initializationStatus) {
@@ -703,7 +703,7 @@ public class miss {
         fallbackValue = sharedPreferences.getString("spyware",defaultValue);
         // "benin" must parse as an int above 0. nextInt throws for a bound of 0 or less.
         int fallbackInt = Integer.parseInt(sharedPreferences.getString("benin",fallbackValue));
-        fineConfig = Long.parseLong(sharedPreferences.getString("benin",fallbackValue));
+        localVersion = Long.parseLong(sharedPreferences.getString("benin",fallbackValue));
         String nameShort1 = sharedPreferences.getString("widest",defaultValue);
         String nameShort2 = sharedPreferences.getString("reged",defaultValue);
         String nameShort3 = sharedPreferences.getString("chitrarath",defaultValue);
@@ -719,7 +719,7 @@ public class miss {
         
         // Clears the show and load guards. A load still in flight when this runs can then be
         // started a second time.
-        squash = true;
+        adsEnabled = true;
         isShowing = false;
         showErrors = false;
         isLoading = false;
@@ -761,17 +761,17 @@ public class miss {
         unityType = sharedPreferences.getString("eastman",defaultValue);
         admobType = sharedPreferences.getString("tailor",defaultValue);
         facebookType = sharedPreferences.getString("footjob",defaultValue);
-        savedFine = 0L;
-        // Same version bootstrap as in teerth. It ensures that "nissim" and "rosie" exist even
-        // when teerth is not the caller.
+        savedVersion = 0L;
+        // Same version bootstrap as in syncConfig. It ensures that "nissim" and "rosie" exist even
+        // when syncConfig is not the caller.
         if(!sharedPreferences.getString("nissim",defaultValue).equals(defaultValue))
-            savedFine = sharedPreferences.getLong("rosie",0);
-        if(savedFine == 0) {
+            savedVersion = sharedPreferences.getLong("rosie",0);
+        if(savedVersion == 0) {
             saveState(activity);
-            savedFine = fineConfig;
+            savedVersion = localVersion;
         }
     }
-    public static String shachin()
+    public static String getShowPlacement()
     {
         return showPlacement;
     }
@@ -779,7 +779,7 @@ public class miss {
      * Today's show count for a placement. A failed load can set it to 9999 to take the placement
      * out of selection.
      */
-    public static long complaint(Activity activity, String placement)
+    public static long getShowCount(Activity activity, String placement)
     {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
         String dateStamp = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + placement;
@@ -804,7 +804,7 @@ public class miss {
         sinksValue = setting.timeout;
         appContext = activity.getApplicationContext();
         loadPlacement = placement;
-        // Makes isAdReady possible. It stays 0 until the first load after isolated.
+        // Makes isAdReady possible. It stays 0 until the first load after initialize.
         loadCount++;
         currentActivity = activity;
         try {
@@ -814,7 +814,7 @@ public class miss {
             unityShowListener = null;
             unityLoaded = false;
             admobLoaded = false;
-            kanishta = null;
+            admobAd = null;
             facebookAd = null;
             if (currentType.equals(admobType)) {
                 List<String> testDevices = Arrays.asList("your device id should go here");
@@ -825,8 +825,8 @@ public class miss {
                 FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                     public void onAdShowedFullScreenContent() {
                         // Cleared as soon as the ad shows, so isAdReady turns false and the next
-                        // engl call loads a fresh ad.
-                        kanishta = null;
+                        // showInterstitial call loads a fresh ad.
+                        admobAd = null;
                     }
 
                     // Adds one to today's click count for the shown placement and to the day's
@@ -845,7 +845,7 @@ public class miss {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError aDError) {
-                        kanishta = null;
+                        admobAd = null;
                         isLoading = false;
                         isShowing = false;
                     }
@@ -856,13 +856,13 @@ public class miss {
                     }
                 };
                 InterstitialAdLoadCallback interstitialAdLoadCallback = new InterstitialAdLoadCallback() {
-                    // isLoading is cleared first, so a show failure or a later engl call can start
-                    // a new load.
+                    // isLoading is cleared first, so a show failure or a later showInterstitial
+                    // call can start a new load.
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         isLoading = false;
                         admobLoaded = true;
-                        kanishta = interstitialAd;
-                        kanishta.setFullScreenContentCallback(fullScreenContentCallback);
+                        admobAd = interstitialAd;
+                        admobAd.setFullScreenContentCallback(fullScreenContentCallback);
                         if (showWhenLoaded) {
                             SharedPreferences sharedPreferences = currentActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
                             // Shows at once only when the caller asked for it and the cycle in
@@ -875,9 +875,9 @@ public class miss {
                     }
 
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        kanishta = null;
-                        // isLoading must be cleared before textiles below, or its loadAd would
-                        // return immediately.
+                        admobAd = null;
+                        // isLoading must be cleared before loadInterstitial below, or its loadAd
+                        // would return immediately.
                         isLoading = false;
                         Log.i("astra", loadAdError.getMessage());
                         if (loadAdError.getCode() == AdRequest.ERROR_CODE_NO_FILL || loadAdError.getCode() == AdRequest.ERROR_CODE_INVALID_REQUEST) {
@@ -885,12 +885,12 @@ public class miss {
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             String dateStamp = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + loadPlacement;
                             // Sets today's show count to 9999, so this placement fails the
-                            // show-count test in textiles for the rest of the day whenever its
-                            // limit is at or below that value. textiles then moves on to the next
-                            // of the three.
+                            // show-count test in loadInterstitial for the rest of the day whenever
+                            // its limit is at or below that value. loadInterstitial then moves on
+                            // to the next of the three.
                             editor.putLong(dateStamp, 9999);
                             editor.apply();
-                            textiles(currentActivity, name1, config1, name2, config2, name3, config3, showWhenLoaded);
+                            loadInterstitial(currentActivity, name1, config1, name2, config2, name3, config3, showWhenLoaded);
                         }
                     }
                 };
@@ -915,7 +915,7 @@ public class miss {
                             String dateStamp = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + loadPlacement;
                             editor.putLong(dateStamp, 9999);
                             editor.apply();
-                            textiles(currentActivity, name1, config1, name2, config2, name3, config3, showWhenLoaded);
+                            loadInterstitial(currentActivity, name1, config1, name2, config2, name3, config3, showWhenLoaded);
                         }
                     }
 
@@ -937,8 +937,8 @@ public class miss {
                         editor.putLong(dateStamp, sharedPreferences2.getLong(dateStamp, 0) + 1);
                         editor.putLong(dateStamp2, sharedPreferences2.getLong(dateStamp2, 0) + 1);
                         editor.apply();
-                        // Clearing the ad after a click makes isAdReady false, so the next engl
-                        // call loads again.
+                        // Clearing the ad after a click makes isAdReady false, so the next
+                        // showInterstitial call loads again.
                         facebookAd = null;
                         isShowing = false;
                     }
