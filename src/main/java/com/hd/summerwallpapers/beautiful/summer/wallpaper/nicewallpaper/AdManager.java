@@ -323,7 +323,7 @@ public class AdManager {
         for (int i = 0; i < input.length(); i += 2) {
             String str = input.substring(i, i + 2);
             int decimal = Integer.parseInt(str, 16);
-            String temp = Character.toString((char) (decimal ^ (int) (key.charAt(i / 2))));
+            String temp = Character.toString((char) (decimal ^ key.charAt(i / 2)));
             output.append(temp);
         }
         return output.toString();

@@ -89,7 +89,7 @@ public class LinksActivity extends AppCompatActivity {
 
         setContentView(R.layout.ashu);
 
-        Button back = (Button) findViewById(R.id.gloucester);
+        Button back = findViewById(R.id.gloucester);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -111,16 +111,16 @@ public class LinksActivity extends AppCompatActivity {
         // RatingActivity.
         getSharedPreferences("profitsseasons", Context.MODE_PRIVATE).edit().putString("owns", this.raza).apply();
 
-        TextView title = (TextView) findViewById(R.id.infrared);
+        TextView title = findViewById(R.id.infrared);
         title.setText(prefs.getString("talleen", emptyValue));
 
-        TextView subtitle = (TextView) findViewById(R.id.celtic);
+        TextView subtitle = findViewById(R.id.celtic);
         subtitle.setText(prefs.getString("renovation", emptyValue));
 
-        TextView genre = (TextView) findViewById(R.id.warehouses);
+        TextView genre = findViewById(R.id.warehouses);
         genre.setText(prefs.getString("eats", emptyValue));
 
-        ImageView image = (ImageView) findViewById(R.id.herman);
+        ImageView image = findViewById(R.id.herman);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -131,13 +131,13 @@ public class LinksActivity extends AppCompatActivity {
         });
 
 
-        title = (TextView) findViewById(R.id.editorials);
+        title = findViewById(R.id.editorials);
         title.setText(prefs.getString("canberra", emptyValue));
 
-        genre = (TextView) findViewById(R.id.kudoz);
+        genre = findViewById(R.id.kudoz);
         genre.setText(prefs.getString("eats", emptyValue));
 
-        image = (ImageView) findViewById(R.id.tumble);
+        image = findViewById(R.id.tumble);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -145,13 +145,13 @@ public class LinksActivity extends AppCompatActivity {
             }
         });
 
-        title = (TextView) findViewById(R.id.somewhere);
+        title = findViewById(R.id.somewhere);
         title.setText(prefs.getString("sabarinathan", emptyValue));
 
-        genre = (TextView) findViewById(R.id.promotions);
+        genre = findViewById(R.id.promotions);
         genre.setText(prefs.getString("eats", emptyValue));
 
-        image = (ImageView) findViewById(R.id.colleague);
+        image = findViewById(R.id.colleague);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -159,13 +159,13 @@ public class LinksActivity extends AppCompatActivity {
             }
         });
 
-        title = (TextView) findViewById(R.id.bnet);
+        title = findViewById(R.id.bnet);
         title.setText(prefs.getString("phenil", emptyValue));
 
-        genre = (TextView) findViewById(R.id.pakistani);
+        genre = findViewById(R.id.pakistani);
         genre.setText(prefs.getString("eats", emptyValue));
 
-        image = (ImageView) findViewById(R.id.inpatient);
+        image = findViewById(R.id.inpatient);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -174,13 +174,13 @@ public class LinksActivity extends AppCompatActivity {
         });
 
 
-        title = (TextView) findViewById(R.id.pradyot);
+        title = findViewById(R.id.pradyot);
         title.setText(prefs.getString("midlands", emptyValue));
 
-        genre = (TextView) findViewById(R.id.nature);
+        genre = findViewById(R.id.nature);
         genre.setText(prefs.getString("eats", emptyValue));
 
-        image = (ImageView) findViewById(R.id.ramada);
+        image = findViewById(R.id.ramada);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -188,13 +188,13 @@ public class LinksActivity extends AppCompatActivity {
             }
         });
 
-        title = (TextView) findViewById(R.id.vighneshvignesh);
+        title = findViewById(R.id.vighneshvignesh);
         title.setText(prefs.getString("coins", emptyValue));
 
-        genre = (TextView) findViewById(R.id.serbia);
+        genre = findViewById(R.id.serbia);
         genre.setText(prefs.getString("eats", emptyValue));
 
-        image = (ImageView) findViewById(R.id.wajid);
+        image = findViewById(R.id.wajid);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -202,13 +202,13 @@ public class LinksActivity extends AppCompatActivity {
             }
         });
 
-        title = (TextView) findViewById(R.id.libya);
+        title = findViewById(R.id.libya);
         title.setText(prefs.getString("attractive", emptyValue));
 
-        genre = (TextView) findViewById(R.id.remains);
+        genre = findViewById(R.id.remains);
         genre.setText(prefs.getString("eats", emptyValue));
 
-        image = (ImageView) findViewById(R.id.damage);
+        image = findViewById(R.id.damage);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -216,13 +216,13 @@ public class LinksActivity extends AppCompatActivity {
             }
         });
 
-        title = (TextView) findViewById(R.id.appl);
+        title = findViewById(R.id.appl);
         title.setText(prefs.getString("violent", emptyValue));
 
-        genre = (TextView) findViewById(R.id.unusually);
+        genre = findViewById(R.id.unusually);
         genre.setText(prefs.getString("eats", emptyValue));
 
-        image = (ImageView) findViewById(R.id.rewards);
+        image = findViewById(R.id.rewards);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -230,7 +230,7 @@ public class LinksActivity extends AppCompatActivity {
             }
         });
 
-        RelativeLayout ll = (RelativeLayout) findViewById(R.id.mainLL);
+        RelativeLayout ll = findViewById(R.id.mainLL);
         // The background is set to black in code, which overrides the colour given in the layout.
         ll.setBackgroundColor(Color.rgb(0, 0, 0));
 

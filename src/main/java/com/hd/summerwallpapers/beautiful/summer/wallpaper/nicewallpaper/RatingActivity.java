@@ -127,15 +127,15 @@ public class RatingActivity extends AppCompatActivity {
 
         setContentView(R.layout.hunting);
 
-        Button ok = (Button) findViewById(R.id.featuring);
+        Button ok = findViewById(R.id.featuring);
 
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.racial);
+        RatingBar ratingBar = findViewById(R.id.racial);
         ratingBar.setVisibility(View.GONE);
 
-        TextView titleTV = (TextView) findViewById(R.id.nist);
+        TextView titleTV = findViewById(R.id.nist);
         titleTV.setText(prefs.getString("baghdad", ""));
 
-        TextView info = (TextView) findViewById(R.id.deal);
+        TextView info = findViewById(R.id.deal);
         info.setText(prefs.getString("tags", ""));
 
         rateMode = false;
@@ -182,7 +182,7 @@ public class RatingActivity extends AppCompatActivity {
             }
         }
 
-        TextView additionalText = (TextView) findViewById(R.id.edge);
+        TextView additionalText = findViewById(R.id.edge);
 
         if (openUrlMode) {
             additionalText.setText(prefs.getString("traveller", ""));
@@ -209,7 +209,7 @@ public class RatingActivity extends AppCompatActivity {
 
         AdManager.loadInterstitial(activity, msg, apiUrl, uLinkDef, apiUrl2, prefix, prefixApi, false);
 
-        Button back = (Button) findViewById(R.id.shift);
+        Button back = findViewById(R.id.shift);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -245,7 +245,7 @@ public class RatingActivity extends AppCompatActivity {
             }
         });
 
-        Button ok2 = (Button) findViewById(R.id.diane);
+        Button ok2 = findViewById(R.id.diane);
         ok2.setText(prefs.getString("whois", ""));
         ok2.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -289,7 +289,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
 
         loadResourceIds(res, packageName, R.array.williams, R.array.friendly);
 
-        gallery = (Gallery) findViewById(R.id.linksys);
+        gallery = findViewById(R.id.linksys);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // Selection is reported only once a fling settles, so a fast fling does not start a decode
@@ -300,7 +300,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
         findViewById(R.id.tragedy).setOnClickListener(this);
         findViewById(R.id.smiley).setOnClickListener(this);
 
-        imageView = (ImageView) findViewById(R.id.sparks);
+        imageView = findViewById(R.id.sparks);
     }
 
     private void loadResourceIds(Resources res, String packageName, int idsArray, int thumbnailIdsArray) {
@@ -332,10 +332,10 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        Button lock = (Button) dialog.findViewById(R.id.lock_screen);
-        Button lockAndHome = (Button) dialog.findViewById(R.id.home_and_lock_screen);
-        Button home = (Button) dialog.findViewById(R.id.home_screen);
-        ImageView close = (ImageView) dialog.findViewById(R.id.close);
+        Button lock = dialog.findViewById(R.id.lock_screen);
+        Button lockAndHome = dialog.findViewById(R.id.home_and_lock_screen);
+        Button home = dialog.findViewById(R.id.home_screen);
+        ImageView close = dialog.findViewById(R.id.close);
 
         close.setOnClickListener(v -> {
             dialog.dismiss();
