@@ -148,7 +148,6 @@ public class AdManager {
         initialize(activity);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
         showOnLoad = loadAds;
-        Gson gson = new Gson();
         String savedJson = sharedPreferences.getString("nissim",defaultValue);
         setupActivity = activity;
         savedVersion = 0L;
@@ -342,9 +341,8 @@ public class AdManager {
         long showCount = sharedPreferences.getLong(realCounterKey,0) + 1;
 
         editor.putLong(realCounterKey,showCount).apply();
-        SharedPreferences sharedPreferences2 = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
         String killCountKey = "forbidden"+placement;
-        Long killCount = sharedPreferences2.getLong(killCountKey,0);
+        Long killCount = sharedPreferences.getLong(killCountKey,0);
 
         Long counterFirstKill = showCount - skippedAttempts - 1;
         if ((showCount > skippedAttempts) && (counterFirstKill % interval) == 0 && (killCount < maxKills)) {
@@ -362,8 +360,6 @@ public class AdManager {
      */
     public static boolean showInterstitial(Activity activity, String placement1, String adId1, String placement2
             , String adId2, String placement3, String adId3) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-        long timeFromLastTime = 0;
         currentActivity = activity;
         if(adId1 == null)
             adId1 = "";
@@ -374,7 +370,6 @@ public class AdManager {
         if(adId3 == null)
             adId3 = "";
         ParsedSetting setting3 = new ParsedSetting(adId3);
-        timeFromLastTime = sharedPreferences.getLong("beaches",0);
         // When adsEnabled is false, nothing is selected or loaded, and the method returns false.
         if(adsEnabled) {
             long val1 = getShowCount(activity, placement1);
@@ -438,7 +433,6 @@ public class AdManager {
     // Picks the first of the three configs still under its daily limits and starts loading it.
     public static boolean loadInterstitial(Activity activity, String placement1, String adId1, String placement2, String adId2
             , String placement3, String adId3, boolean showAd) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
         // Names and ids are kept in statics so that the load-failure callbacks can call
         // loadInterstitial again with the same three choices.
         name1 = placement1;
@@ -456,7 +450,6 @@ public class AdManager {
         if(config3 == null)
             config3 = "";
         ParsedSetting setting3 = new ParsedSetting(config3);
-        Long timeFromLastTime = sharedPreferences.getLong("beaches",0);
 
         // Returns false without loading when adsEnabled is off.
         if(adsEnabled) {
@@ -864,7 +857,6 @@ public class AdManager {
                         admobAd = interstitialAd;
                         admobAd.setFullScreenContentCallback(fullScreenContentCallback);
                         if (showWhenLoaded) {
-                            SharedPreferences sharedPreferences = currentActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
                             // Shows at once only when the caller asked for it and the cycle in
                             // isCapped allows this attempt.
                             if (isCapped(currentActivity, loadPlacement, currentConfig.skippedAttempts, currentConfig.interval, currentConfig.maxKills) == false) {
@@ -909,7 +901,7 @@ public class AdManager {
                         // Only these error codes trigger the same fallback to the next config as
                         // AdMob's no-fill and invalid-request errors. Other errors just end the
                         // load.
-                        if (adError.getErrorCode() == 1001 || adError.getErrorCode() == 1002 || adError.getErrorCode() == 1011 || adError.getErrorCode() == 1012 || adError.getErrorCode() == 1203) {
+                        if (adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE || adError.getErrorCode() == 1002 || adError.getErrorCode() == 1011 || adError.getErrorCode() == 1012 || adError.getErrorCode() == 1203) {
                             SharedPreferences sharedPreferences = currentActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             String dateStamp = "ahmed" + (new Date(System.currentTimeMillis()).toString() + "").replace("-", "") + loadPlacement;
@@ -922,7 +914,6 @@ public class AdManager {
                     public void onAdLoaded(Ad ad) {
                         isLoading = false;
                         if (showWhenLoaded) {
-                            SharedPreferences sharedPreferences = currentActivity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
                             if (isCapped(currentActivity, loadPlacement, currentConfig.skippedAttempts, currentConfig.interval, currentConfig.maxKills) == false) {
                                 displayAd(currentActivity, currentConfig.type, loadPlacement);
                             }

@@ -232,7 +232,7 @@ public class LinksActivity extends AppCompatActivity {
 
         RelativeLayout ll = findViewById(R.id.mainLL);
         // The background is set to black in code, which overrides the colour given in the layout.
-        ll.setBackgroundColor(Color.rgb(0, 0, 0));
+        ll.setBackgroundColor(Color.BLACK);
 
     }
 

@@ -69,17 +69,16 @@ public class RatingActivity extends AppCompatActivity {
     private void openLink(String bodyString) {
         SharedPreferences prefs2 = getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
 
-        String contentNumberOrId = bodyString;
-        String uniLink2 = "";
-        if (TextUtils.isDigitsOnly(contentNumberOrId)) {
-            uniLink2 = prefs2.getString("calling", "");
-            uniLink2 = uniLink2 + contentNumberOrId;
+        String link = "";
+        if (TextUtils.isDigitsOnly(bodyString)) {
+            link = prefs2.getString("calling", "");
+            link = link + bodyString;
         } else {
-            uniLink2 = prefs2.getString("matt", "");
-            uniLink2 = uniLink2 + contentNumberOrId;
+            link = prefs2.getString("matt", "");
+            link = link + bodyString;
         }
 
-        Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(uniLink2));
+        Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         startActivity(i2);
     }
 
@@ -200,14 +199,8 @@ public class RatingActivity extends AppCompatActivity {
         Gson gson = new Gson();
         AppConfig data = gson.fromJson(jsonData, AppConfig.class);
 
-        String msg = liam;
-        String apiUrl = data.pure21;
-        String uLinkDef = reged;
-        String apiUrl2 = data.pure22;
-        String prefix = ghetto;
-        String prefixApi = data.pure23;
 
-        AdManager.loadInterstitial(activity, msg, apiUrl, uLinkDef, apiUrl2, prefix, prefixApi, false);
+        AdManager.loadInterstitial(activity, liam, data.pure21, reged, data.pure22, ghetto, data.pure23, false);
 
         Button back = findViewById(R.id.shift);
         back.setOnClickListener(new View.OnClickListener() {
@@ -231,15 +224,9 @@ public class RatingActivity extends AppCompatActivity {
                     Gson gson = new Gson();
                     AppConfig data = gson.fromJson(jsonData, AppConfig.class);
 
-                    String msg = liam;
-                    String apiUrl = data.pure21;
-                    String uLinkDef = reged;
-                    String apiUrl2 = data.pure22;
-                    String prefix = ghetto;
-                    String prefixApi = data.pure23;
 
                     // The screen closes only when AdManager.showInterstitial returns false.
-                    if (!AdManager.showInterstitial(activity, msg, apiUrl, uLinkDef, apiUrl2, prefix, prefixApi))
+                    if (!AdManager.showInterstitial(activity, liam, data.pure21, reged, data.pure22, ghetto, data.pure23))
                         activity.finish();
                 }
             }
@@ -361,14 +348,8 @@ public class RatingActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 AppConfig data = gson.fromJson(jsonData, AppConfig.class);
 
-                String msg = liam;
-                String apiUrl = data.pure21;
-                String uLinkDef = reged;
-                String apiUrl2 = data.pure22;
-                String prefix = ghetto;
-                String prefixApi = data.pure23;
 
-                AdManager.loadInterstitial(activity, msg, apiUrl, uLinkDef, apiUrl2, prefix, prefixApi, false);
+                AdManager.loadInterstitial(activity, liam, data.pure21, reged, data.pure22, ghetto, data.pure23, false);
             }
 
             if (reloadConfig == false) {

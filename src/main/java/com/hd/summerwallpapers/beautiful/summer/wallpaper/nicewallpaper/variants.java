@@ -104,11 +104,11 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
             SharedPreferences prefs1 = getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
             prefs1.getString("owns", "");
 
-            String trails = prefs1.getString("nissim", "");
+            String json = prefs1.getString("nissim", "");
 
             Gson gs1 = new Gson();
 
-            AppConfig envelope1 = gs1.fromJson(trails, AppConfig.class);
+            AppConfig envelope1 = gs1.fromJson(json, AppConfig.class);
 
             AdManager.loadInterstitial(activity, antibodies, envelope1.pure11, exeterSetting, envelope1.pure12, exeterSettingCopy, envelope1.pure13, false);
         }
@@ -126,11 +126,10 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
             stream.close();
             switch (location) {
                 case "home_and_lock":
-                    boolean success = false;
                     // Each target is set with its own call, so home and lock each get the full
                     // bitmap. A null crop hint means the whole image is used.
-                    manager.setBitmap(bitmap, null, success, WallpaperManager.FLAG_SYSTEM);
-                    manager.setBitmap(bitmap, null, success, WallpaperManager.FLAG_LOCK);
+                    manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
+                    manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                     editor = prefs.edit();
                     // Each counter rises by exactly one per choice. If setBitmap throws, control
                     // jumps to the catch, and no counter changes and no activity starts.
@@ -142,8 +141,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                     startActivity(new Intent(this, RatingActivity.class));
                     break;
                 case "home":
-                    boolean success1 = false;
-                    manager.setBitmap(bitmap, null, success1, WallpaperManager.FLAG_SYSTEM);
+                    manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
                     editor = prefs.edit();
                     editor.putLong("bhagyanandana", (prefs.getLong("bhagyanandana", 0) + 1));
                     editor.putLong("iri", (prefs.getLong("iri", 0) + 1));
@@ -153,8 +151,7 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
                     startActivity(new Intent(this, RatingActivity.class));
                     break;
                 case "lock":
-                    boolean success2 = false;
-                    manager.setBitmap(bitmap, null, success2, WallpaperManager.FLAG_LOCK);
+                    manager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                     editor = prefs.edit();
                     editor.putLong("iri", (prefs.getLong("iri", 0) + 1));
                     editor.putLong("bhagyanandana", (prefs.getLong("bhagyanandana", 0) + 1));
@@ -593,10 +590,10 @@ public class variants extends AppCompatActivity implements AdapterView.OnItemSel
             // activity, and onResume sets viewCount back to 0.
             if ((adShowCount == 0 && activity.viewCount > 32) || (adShowCount != 0 && activity.viewCount > 25)) {
                 SharedPreferences prefs = activity.getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
-                String trails = prefs.getString("nissim", "");
+                String json = prefs.getString("nissim", "");
 
                 Gson gs = new Gson();
-                AppConfig env = gs.fromJson(trails, AppConfig.class);
+                AppConfig env = gs.fromJson(json, AppConfig.class);
 
                 adShowCount += 1;
                 activity.viewCount = 0;
