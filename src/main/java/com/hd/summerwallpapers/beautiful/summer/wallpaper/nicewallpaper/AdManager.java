@@ -65,7 +65,7 @@ public class AdManager {
     private static boolean showErrors;private static String defaultValue;private static int stackLimit;
     private static Long remoteVersion;private static String admobType;private static String facebookType;
     private static String currentId;private static String unityPlacement = "";public static com.google.android.gms.ads.interstitial.InterstitialAd admobAd;
-    private static long sinksValue;private static Context appContext;private static boolean showWhenLoaded;
+    private static long currentTimeout;private static Context appContext;private static boolean showWhenLoaded;
     private static SharedPreferences prefs;private static String unityGameId = "";private static ParsedSetting currentConfig;
     private static String unityType;
 
@@ -794,7 +794,7 @@ public class AdManager {
         currentConfig = setting;
         showWhenLoaded = showAd;
         loadActivity = activity;
-        sinksValue = setting.timeout;
+        currentTimeout = setting.timeout;
         appContext = activity.getApplicationContext();
         loadPlacement = placement;
         // Makes isAdReady possible. It stays 0 until the first load after initialize.

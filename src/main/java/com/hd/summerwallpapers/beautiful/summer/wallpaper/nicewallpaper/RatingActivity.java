@@ -294,17 +294,17 @@ public class RatingActivity extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("profitsseasons", Context.MODE_PRIVATE);
 
-        String uniLinkStart = prefs.getString("arbor", "");
-        String storeDef = prefs.getString("solaris", "");
-        String uniLinkStart2 = prefs.getString("gravity", "");
+        String storeLinkPrefix = prefs.getString("arbor", "");
+        String storePackage = prefs.getString("solaris", "");
+        String webLinkPrefix = prefs.getString("gravity", "");
 
         boolean foundDefaultStore = false;
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uniLinkStart + packageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeLinkPrefix + packageName));
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
         for (ResolveInfo rInfo : list) {
-            if (rInfo.activityInfo.applicationInfo.packageName.equals(storeDef)) {
+            if (rInfo.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 ComponentName comp = new ComponentName(rInfo.activityInfo.applicationInfo.packageName, rInfo.activityInfo.name);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -316,7 +316,7 @@ public class RatingActivity extends AppCompatActivity {
             }
         }
         if (foundDefaultStore == false) {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uniLinkStart2 + packageName));
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(webLinkPrefix + packageName));
             context.startActivity(i);
         }
 
